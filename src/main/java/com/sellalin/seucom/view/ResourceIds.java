@@ -1,0 +1,4 @@
+package com.sellalin.seucom.view;
+
+public final class ResourceIds {
+}

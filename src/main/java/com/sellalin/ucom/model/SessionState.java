@@ -1,0 +1,276 @@
+package com.sellalin.ucom.model;
+
+import android.os.SystemClock;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
+/**
+ * Process-wide session holder created lazily by getInstance. reset discards it, so the next
+ * getInstance returns empty state with active set to false.
+ */
+public final class SessionState
+{
+
+	private boolean active = false;
+	private String token;
+	private Date issuedAt;
+	private String timeZone;
+	private String sessionKey;
+	private long startElapsed;
+
+	private static SessionState instance = null;
+
+	private SessionState()
+	{
+	}
+
+	public static SessionState getInstance()
+	{
+		if (instance == null)
+		{
+			instance = new SessionState();
+		}
+		return instance;
+	}
+
+	/**
+	 * 
+	 * @param token
+	 *            The token to set.
+	 */
+	public final void setToken(String token)
+	{
+		this.token = token;
+	}
+
+	/**
+	 * 
+	 * @return The issuedAt.
+	 */
+	public final Date getIssuedAt()
+	{
+		return issuedAt;
+	}
+
+	/**
+	 * 
+	 * @param issuedAt
+	 */
+	public final void setIssuedAt(Date issuedAt)
+	{
+		this.issuedAt = issuedAt;
+	}
+
+	/**
+	 * 
+	 * @return Returns the timeZone.
+	 */
+	public final String getTimeZone()
+	{
+		return timeZone;
+	}
+
+	/**
+	 * 
+	 * @param timeZone
+	 *            The timeZone to set.
+	 */
+	public final void setTimeZone(String timeZone)
+	{
+		// A null timeZone throws NullPointerException here, and the field is left unchanged.
+		String message = "setTimezone(): TimeZone: " + timeZone.toString();
+		this.timeZone = timeZone;
+	}
+
+	/**
+	 * 
+	 * @return Returns the sessionKey.
+	 */
+	public final String getSessionKey()
+	{
+		return sessionKey;
+	}
+
+	/**
+	 * 
+	 * @param sessionKey
+	 *            The sessionKey to set.
+	 */
+	public final void setSessionKey(String sessionKey)
+	{
+		this.sessionKey = sessionKey;
+	}
+
+	/**
+	 * 
+	 * @return Returns the startElapsed.
+	 */
+	public final long getStartElapsed()
+	{
+		return startElapsed;
+	}
+
+	/**
+	 * 
+	 * @param startElapsed
+	 *            The startElapsed to set.
+	 */
+	public final void setStartElapsed(long startElapsed)
+	{
+		this.startElapsed = startElapsed;
+	}
+
+	/**
+	 * Check the session token to ensure currently authorised.
+	 * 
+	 * @return boolean
+	 */
+	public final boolean isSessionValid()
+	{
+
+		// check fields null
+		if (issuedAt == null || timeZone == null || sessionKey == null || issuedAt == null)
+		{
+			return false;
+		}
+
+		// session expires 180 minutes after it was started
+		long now = SystemClock.elapsedRealtime();
+		// 180 minutes is 10,800,000 ms, which fits in int arithmetic. A session exactly at the
+		// limit is still valid, because the comparison below is strictly greater.
+		long msKeyExpiry = 1000 * 60 * 180;
+		// startElapsed must come from SystemClock.elapsedRealtime, which counts from boot. If it
+		// is left at 0, the age equals the time since boot.
+		long msLastAccess = now - startElapsed;
+		if (msLastAccess > msKeyExpiry)
+		{
+			return false;
+		}
+
+		return true;
+	}
+
+	/**
+	 * 
+	 * @return boolean
+	 */
+	public final boolean hasCredentials()
+	{
+		// Same field check as isSessionValid, but without the expiry. Neither method checks token.
+		if (issuedAt == null || timeZone == null || sessionKey == null || issuedAt == null)
+		{
+			return false;
+		}
+		else
+		{
+			return true;
+		}
+	}
+
+	/**
+	 * 
+	 * @return Returns the status.
+	 */
+	public final boolean isActive()
+	{
+		return active;
+	}
+
+	/**
+	 * 
+	 * @return Returns the status.
+	 */
+	public final Integer getStatusCode()
+	{
+		// Returns 1 for active and 2 otherwise.
+		if (active)
+		{
+			return Integer.valueOf(1);
+		}
+		else
+		{
+			return Integer.valueOf(2);
+		}
+	}
+
+	/**
+	 * 
+	 * @param status
+	 *            The status to set.
+	 */
+	public final void setActive(boolean status)
+	{
+		this.active = status;
+	}
+
+	public static void reset()
+	{
+		instance = null;
+	}
+
+	/**
+	 * Returns the current local time as yyyy-MM-ddTHH:mm:ss followed by the zone offset, using the
+	 * default time zone.
+	 */
+	public static String formatNow()
+	{
+		String dateString = null;
+
+		Date now = new Date();
+		TimeZone timeZone = TimeZone.getDefault();
+
+		StringBuilder sb = new StringBuilder();
+
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+		sdf.setTimeZone(timeZone);
+		sb.append(sdf.format(now)).append("T");
+		sdf.applyPattern("HH:mm:ss");
+		sb.append(sdf.format(now));
+		sdf.applyPattern("ZZZZZ");
+		// The colon insert below assumes the offset ends in four digits; for example, +1000
+		// becomes +10:00.
+		sb.append(sdf.format(now));
+
+		// Put a colon into the offset
+		sb.insert(sb.length() - 2, ":");
+		dateString = sb.toString();
+
+		StringBuilder sb1 = new StringBuilder(dateString);
+		String message = "Original DateString: " + sb1;
+
+		// Check time zone
+		if (timeZone.inDaylightTime(now))
+		{
+			// In daylight time, the sign is read at length minus 6 and the hour's ones digit at
+			// length minus 4, which assumes the +hh:mm form.
+			String symbol = String.valueOf(sb1.charAt(sb1.length() - 6));
+			message = "Symbol: " + symbol;
+			if (symbol.equalsIgnoreCase("-"))
+			{
+				// Shifts the hour by one toward the standard offset; for example, -04:00 becomes
+				// -05:00 and +11:00 becomes +10:00. Only the ones digit is rewritten.
+				Integer value = Integer.valueOf(String.valueOf(sb1.charAt(sb1.length() - 4)));
+				message = "Value Before: " + value.toString();
+				value = value + 1;
+				message = "Value After: " + value.toString();
+				sb1.setCharAt(sb1.length() - 4, value.toString().charAt(0));
+				message = "New DateString: " + sb1.toString();
+			}
+			else if (symbol.equalsIgnoreCase("+"))
+			{
+				Integer value = Integer.valueOf(String.valueOf(sb1.charAt(sb1.length() - 4)));
+				message = "Value Before: " + value.toString();
+				value = value - 1;
+				message = "Value After: " + value.toString();
+				sb1.setCharAt(sb1.length() - 4, value.toString().charAt(0));
+				message = "New DateString: " + sb1.toString();
+			}
+
+		}
+
+		return sb1.toString();
+
+	}
+}

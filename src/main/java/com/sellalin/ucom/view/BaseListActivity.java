@@ -1,0 +1,63 @@
+package com.sellalin.ucom.view;
+
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+public class BaseListActivity extends BaseActivity {
+
+	/**
+	 * -1 means no row has been selected yet; only updateSelectedIndex changes it.
+	 */
+	int selectedIndex = -1;
+
+	/**
+	 * Returns the list view of this screen.
+	 */
+	public ListView scrollMenuLater() {
+		return (ListView) findViewById(android.R.id.list);
+	}
+
+	/**
+	 * Sets the adapter and the item click listener of the list.
+	 */
+	public final void bindAdapter(ListAdapter adapter){
+		scrollMenuLater().setAdapter(adapter);
+		scrollMenuLater().setOnItemClickListener(new ListItemClickListener(this));
+	}
+	
+	public final void applyAdapter(ListAdapter adapter){
+	    scrollMenuLater().setAdapter(adapter);	
+	}
+	
+	/**
+	 * Called when a list item is clicked; subclasses override it.
+	 */
+	public void intentForView(int position){}
+	
+	/**
+	 * Both calls are needed: the divider drawable is cleared and its reserved height set to 0.
+	 */
+	public final void removeDivider(){
+		scrollMenuLater().setDivider(null);
+		scrollMenuLater().setDividerHeight(0);
+	}
+	
+	public final void setSelectionListener(){
+		scrollMenuLater().setOnItemSelectedListener(new ListItemSelectedListener(this));
+	}
+	
+	/**
+	 * The superclass setup runs first, then the list gets its touch listener, so scrollMenuLater()
+	 * must already return a list here.
+	 */
+	@Override
+	protected final void initGestureDetector(){
+		super.initGestureDetector();
+		scrollMenuLater().setOnTouchListener(new ListTouchListener(this));
+	}
+
+    public final void updateSelectedIndex (int position){
+    	selectedIndex = position;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.sellalin.ucom.view;
+
+final class BaseNewsReloadRunnable
+	implements
+	Runnable
+{
+
+	private BaseNewsView newsView;
+
+	BaseNewsReloadRunnable( final BaseNewsView value )
+	{
+		super();
+		newsView = value;
+	}
+
+	@Override
+	public void run()
+	{
+		// Featured articles are populated before the latest list.
+		newsView.populateFeatured();
+		newsView.populateLatest();
+	}
+}

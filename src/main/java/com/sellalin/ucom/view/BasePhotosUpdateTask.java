@@ -1,0 +1,17 @@
+package com.sellalin.ucom.view;
+
+final class BasePhotosUpdateTask implements Runnable
+{
+    private BasePhotosView photosView;
+
+    BasePhotosUpdateTask(BasePhotosView photosView)
+    {
+        this.photosView = photosView;
+    }
+
+    public void run()
+    {
+        photosView.setupBigImage();
+        photosView.setupPhotoGallery();
+    }
+}

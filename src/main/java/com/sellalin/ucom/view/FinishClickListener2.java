@@ -1,0 +1,27 @@
+package com.sellalin.ucom.view;
+
+import android.content.DialogInterface;
+
+final class FinishClickListener2 implements DialogInterface.OnClickListener {
+
+	 /**
+     * The error handling runnable responsible for the error dialog.
+     */
+    private UcomDownloadErrorDialogRunnable runnable;
+    
+    /**
+     * Constructor.
+     * @param runnable	the error handling runnable responsible for the error dialog
+     */
+    FinishClickListener2(UcomDownloadErrorDialogRunnable runnable){
+    	this.runnable = runnable;
+    }
+    
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Finishes ucomView whichever button index was clicked. The dialog argument is not used
+		// here.
+		runnable.ucomView.finish();   
+	}
+
+}

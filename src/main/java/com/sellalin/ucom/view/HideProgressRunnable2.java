@@ -1,0 +1,19 @@
+package com.sellalin.ucom.view;
+
+import android.view.View;
+
+final class HideProgressRunnable2 implements Runnable {
+
+	private MatchesView matchesView;
+	
+	HideProgressRunnable2(MatchesView matchesView) {
+		this.matchesView = matchesView;
+	}
+
+	@Override
+	public final void run() {
+		// GONE also frees the space the bar takes in the layout.
+		matchesView.progressBar.setVisibility(View.GONE);
+	}
+
+}

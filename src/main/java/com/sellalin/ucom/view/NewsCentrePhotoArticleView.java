@@ -1,0 +1,24 @@
+package com.sellalin.ucom.view;
+
+import android.os.Bundle;
+
+/**
+ * Photo article view that shows the news header.
+ */
+public class NewsCentrePhotoArticleView extends BasePhotoArticleView {
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+	    
+	    super.onCreate(savedInstanceState);
+	    
+	    // The header is skipped when the app is not initialised.
+	    if (com.sellalin.ucom.view.UcomView.initialised) {
+	    	
+	    	showNewsHeader();
+	    	
+	    }
+	    
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.sellalin.ucom.view;
+
+final class SectionRefreshTask implements Runnable {
+
+	private MatchEventsView eventsView;
+	private final String section;
+	
+	SectionRefreshTask(MatchEventsView eventsView, String section) {
+		this.eventsView = eventsView;
+		this.section = section;
+	}
+	
+	public final void run() {
+		// Same as SectionLoadTask but passes true to loadSection.
+		MatchEventsView.loadSection(eventsView, section, true);
+	}
+}

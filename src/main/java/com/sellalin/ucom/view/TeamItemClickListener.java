@@ -1,0 +1,40 @@
+package com.sellalin.ucom.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class TeamItemClickListener implements AdapterView.OnItemClickListener {
+
+	private SearchTeamView teamView;
+	
+	TeamItemClickListener(SearchTeamView teamView) {
+		this.teamView = teamView;
+	}
+	
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Stops further list clicks before the favourite is toggled.
+		teamView.teamList.setClickable(false);
+		teamView.setSelectedPosition(position);
+		teamView.teamAdapter.notifyDataSetChanged();
+		int nSize = teamView.teamAdapter.getCount();
+		
+		// The position indexes the adapter's current, possibly filtered, items, so the name is
+		// read from the adapter.
+		teamView.selectedTeamName = (String)teamView.teamAdapter.getItem(position);
+
+		String szLog = "touch " + teamView.selectedTeamName 
+						+ " pos " + position
+						+ " count " + nSize;
+		
+		// Maps back to the full team list by name; the first matching name wins.
+		teamView.selectedIndex3 = teamView.teamNames.indexOf(teamView.selectedTeamName);
+		Long teamCode = teamView.teams.get(teamView.selectedIndex3).getCode();
+		// Toggles: a favourite is removed, anything else is added.
+		if (teamView.isFavouriteTeam(teamCode)) {
+			SearchTeamView.removeTeam(teamView);
+		} else {
+			SearchTeamView.addTeam(teamView, teamCode, teamView.selectedTeamName);
+		}
+	}
+
+}

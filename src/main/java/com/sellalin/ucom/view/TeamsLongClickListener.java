@@ -1,0 +1,63 @@
+package com.sellalin.ucom.view;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import com.sellalin.common.text.TextReplacer;
+import com.sellalin.seucom.view.R;
+import com.sellalin.ucom.model.TeamModel;
+
+final class TeamsLongClickListener implements AdapterView.OnItemLongClickListener {
+	private TeamsView teamsView;
+
+	TeamsLongClickListener(TeamsView teamsView) {
+		this.teamsView = teamsView;
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int id,
+			long posi) {
+
+		teamsView.hideKeyboard();
+		int teamIndex = ((TeamItem) teamsView.adapter.getItem(id)).teamId;
+		teamsView.selectedPosition = teamIndex;
+		teamsView.selectRow(id);
+		((ArrayAdapter<?>) teamsView.getList().getAdapter())
+				.notifyDataSetChanged();
+
+		long teamCode = teamsView.teams.get(teamIndex).getCode();
+
+		String teamName = "";
+		TeamModel team = teamsView.teams.get(teamIndex);
+		if (team != null)
+			teamName = team.getName();
+		teamsView.favourite = teamsView.isFavourite(teamCode);
+
+		TeamsView context = (TeamsView) teamsView;
+
+		String view1 = context.getString(R.string.view);
+		String viewEvents = TextReplacer.replaceFirstOccurrence(
+				context.getString(R.string.add_team_to_favourites),
+				"{teamName}", teamName);
+		String viewEvents2 = TextReplacer.replaceFirstOccurrence(
+				context.getString(R.string.remove_team_from_favourites),
+				"{teamName}", teamName);
+		String[] teamOptions = new String[2];
+
+		teamOptions[0] = view1;
+		teamOptions[1] = viewEvents;
+
+		if (context.isFavourite(teamCode)) {
+			teamOptions[1] = viewEvents2;
+		}
+
+		AlertDialog.Builder alert = new AlertDialog.Builder(context);
+		alert.setTitle(teamName);
+		alert.setItems(teamOptions, new TeamsOptionsClickListener(teamsView,
+				teamOptions, view1, teamCode, viewEvents, teamName, viewEvents2));
+		alert.show();
+		return true;
+	}
+}

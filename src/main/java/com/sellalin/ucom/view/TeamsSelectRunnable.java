@@ -1,0 +1,22 @@
+package com.sellalin.ucom.view;
+
+final class TeamsSelectRunnable implements Runnable
+{
+    private TeamsView view;
+    private final Long id;
+
+    TeamsSelectRunnable(TeamsView view, Long id)
+    {
+        this.view = view;
+        this.id = id;
+    }
+
+    /**
+     * Toggles the favourite state of the stored team id.
+     */
+    @Override
+    public final void run()
+    {
+        view.toggleFavourite(id);
+    }
+}

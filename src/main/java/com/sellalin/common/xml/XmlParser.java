@@ -27,6 +27,8 @@ public final class XmlParser extends DefaultHandler {
 
 	public XmlParser() throws ParserConfigurationException, SAXException {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		// Handlers match the local name, which a SAX parser reports only when namespace-aware.
+		factory.setNamespaceAware(true);
 		parser = factory.newSAXParser();
 		reader = parser.getXMLReader();
 		// External entities are never resolved

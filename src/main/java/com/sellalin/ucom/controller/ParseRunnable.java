@@ -1,6 +1,6 @@
 package com.sellalin.ucom.controller;
 
-import com.sellalin.common.cache.ImageCache;
+import com.sellalin.common.image.ImageCache;
 import com.sellalin.common.xml.XmlParser;
 import com.sellalin.ucom.model.UcomModel;
 

@@ -2,8 +2,8 @@ package com.sellalin.ucom.controller;
 
 import android.content.Context;
 
-import com.sellalin.common.cache.ImageCache;
-import com.sellalin.common.cache.ImageCacheListener;
+import com.sellalin.common.image.ImageCache;
+import com.sellalin.common.image.ImageCacheListener;
 import com.sellalin.common.task.AsyncParseTask;
 import com.sellalin.seucom.view.R;
 import com.sellalin.ucom.config.AppPrefs;
@@ -168,7 +168,7 @@ public final class UcomController implements ImageCacheListener {
 	private synchronized void loadUrl( final String url){
 		ImageCache cache = ImageCache.getInstance();
 		// A cached URL is parsed right away. Otherwise the download reports back through
-		// onImageLoaded or onImageFailed.
+		// onImageLoaded or onImageError.
 		boolean exists = cache.isCached(url);
 		if(exists){
 			loadInBackground(url);
@@ -190,7 +190,7 @@ public final class UcomController implements ImageCacheListener {
 	}
 	
 	@Override
-	public final void onImageFailed( final String url, final Exception e) {
+	public final void onImageError( final String url, final Exception e) {
 		if ( isCurrentUrl(url) ) {
 			callback.onLinkOpened(link);
 		}

@@ -23,6 +23,6 @@ final class ActivityClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        owner.activity.openOption(first, id);
+        BaseActivity.openUpdateUrl(owner.activity, first, id);
     }
 }

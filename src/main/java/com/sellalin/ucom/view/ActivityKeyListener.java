@@ -25,7 +25,7 @@ final class ActivityKeyListener implements View.OnKeyListener {
 
 	@Override
 	public final boolean onKey(View v, int keyCode, KeyEvent event) {
-		activity.resetIdleTimer();
+		BaseActivity.postMenuScroll(activity);
 		// Returns false so the key still reaches normal handling after the idle timer reset.
 		return false;
 	}

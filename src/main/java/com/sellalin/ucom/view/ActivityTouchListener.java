@@ -25,7 +25,7 @@ final class ActivityTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
-		activity.resetIdleTimer();
+		BaseActivity.postMenuScroll(activity);
 		// Returning false leaves the touch unconsumed, so views still receive it. Only the idle
 		// timer is reset.
 		return false;

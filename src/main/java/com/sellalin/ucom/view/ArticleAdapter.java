@@ -9,8 +9,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sellalin.common.cache.ImageCache;
-import com.sellalin.common.cache.ImageCacheListener;
+import com.sellalin.common.image.ImageCache;
+import com.sellalin.common.image.ImageCacheListener;
 import com.sellalin.seucom.view.R;
 import com.sellalin.ucom.model.ImageModel;
 
@@ -31,7 +31,7 @@ final class ArticleAdapter extends ArrayAdapter<Object> implements ImageCacheLis
 		ImageModel image = view.article.getImages().getImageByType("mediumWide");
 		String pictureUrl = (image != null) ? image.getUrl() : null;
 
-		// The URL is kept in emptyText so onFileCached can match the finished download to it.
+		// The URL is kept in emptyText so onImageLoaded can match the finished download to it.
 		if (pictureUrl != null)
 		{
 			view.emptyText = pictureUrl;
@@ -136,7 +136,7 @@ final class ArticleAdapter extends ArrayAdapter<Object> implements ImageCacheLis
 	 * Ignores other downloads, and any download that finishes after the activity starts finishing.
 	 */
 	@Override
-	public final void onFileCached(String id)
+	public final void onImageLoaded(String id)
 	{
 		if (!view.isFinishing() && id.equals(view.emptyText))
 		{
@@ -155,7 +155,7 @@ final class ArticleAdapter extends ArrayAdapter<Object> implements ImageCacheLis
 	}
 
 	@Override
-	public final void onFileError(String id, Exception ex)
+	public final void onImageError(String id, Exception ex)
 	{
 		String message = "handleFileObjectCacheError " + id;
 	}

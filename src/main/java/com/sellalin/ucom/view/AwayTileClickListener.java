@@ -20,7 +20,7 @@ final class AwayTileClickListener implements View.OnClickListener {
 		final Button button = (Button)view;
 		
 		button.setBackgroundResource(R.drawable.row_tile_on);
-		BaseActivity.selectTile(activity, view, 0);
+		BaseActivity.onMenuRowSelected(activity, view, 0);
 	}
 
 }

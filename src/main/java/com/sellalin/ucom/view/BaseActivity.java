@@ -135,7 +135,7 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 		if((buttons & 1) > 0) 
 		{
 			ImageView refresh = (ImageView) findViewById(R.id.refresh_button);
-			refresh.setOnClickListener(new BaseActivityBClickListener(this));
+			refresh.setOnClickListener(new NavReadyClickListener(this));
 		}
 		RelativeLayout bottomNav = (RelativeLayout) findViewById(R.id.bottom_nav_bar);
 		if((buttons & 2) > 0) 
@@ -143,7 +143,7 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 			bottomNav.setVisibility(View.VISIBLE);
 			ImageView next = (ImageView) bottomNav.findViewById(R.id.next_button);
 			next.setImageResource(R.drawable.next_btn_selector);
-			next.setOnClickListener(new BaseActivityEClickListener(this));
+			next.setOnClickListener(new MenuRefreshClickListener(this));
 		}
 		
 		// This runs after the active-next step. If bits 2 and 8 are both set, the inactive image
@@ -161,7 +161,7 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 			bottomNav.setVisibility(View.VISIBLE);
 			ImageView prev = (ImageView) bottomNav.findViewById(R.id.prev_button);
 			prev.setImageResource(R.drawable.prev_btn_selector);
-			prev.setOnClickListener(new BaseActivityDClickListener(this));
+			prev.setOnClickListener(new FixedMenuClickListener(this));
 		}
 		
 		if((buttons & 0x10) > 0) 

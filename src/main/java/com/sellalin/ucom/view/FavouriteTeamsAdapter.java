@@ -98,7 +98,7 @@ final class FavouriteTeamsAdapter extends ArrayAdapter<String> implements ImageC
     }
 
     @Override
-    public void onImageFailed(String url, Exception ex)
+    public void onImageError(String url, Exception ex)
     {
     }
 }

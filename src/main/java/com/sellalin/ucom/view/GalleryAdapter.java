@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.sellalin.common.cache.ImageCache;
-import com.sellalin.common.cache.ImageCacheListener;
+import com.sellalin.common.image.ImageCache;
+import com.sellalin.common.image.ImageCacheListener;
 import com.sellalin.seucom.view.R;
 import com.sellalin.seucom.view.StyleableAttrs;
 
@@ -74,11 +74,11 @@ final class GalleryAdapter extends BaseAdapter implements ImageCacheListener {
 	}
     
 
-    public final void onCacheError(String szUrl, Exception e) {
+    public final void onImageError(String szUrl, Exception e) {
         String message = "handleCacheError " + szUrl;
     }
 
-    public final void onImageCached(String szUrl) {
+    public final void onImageLoaded(String szUrl) {
         // With duplicate URLs, only the first matching position is filled.
         int pathIndex = centreView.imageUrls.indexOf(szUrl);
         // Skip URLs no longer listed and positions already cached, so each bitmap is stored once.

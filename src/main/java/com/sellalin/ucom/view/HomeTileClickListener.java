@@ -20,7 +20,7 @@ final class HomeTileClickListener implements View.OnClickListener {
 		final Button button = (Button)view;
 		
 		button.setBackgroundResource(R.drawable.row_tile_on);
-		BaseActivity.selectTile(activity, view, 1);
+		BaseActivity.onMenuRowSelected(activity, view, 1);
 	}
 
 }

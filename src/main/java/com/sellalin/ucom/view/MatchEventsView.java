@@ -135,7 +135,7 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
         view.eventIds = view.matchEventModel.getEventIds();
         view.selectTab(1);
         view.initHeader();
-        // The logo urls are kept so onBitmapLoaded can tell which logo finished by comparing its
+        // The logo urls are kept so onImageLoaded can tell which logo finished by comparing its
         // key.
         view.homeLogoUrl = buildTeamLogoUrl(view.matchEventModel.getHomeTeamId());
         view.awayLogoUrl = buildTeamLogoUrl(view.matchEventModel.getAwayTeamId());
@@ -546,7 +546,7 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
     }
 
     @Override
-    public final void onBitmapLoaded(String key) {
+    public final void onImageLoaded(String key) {
         // A key matching neither stored url is ignored; before the match loads, both urls are null
         // and never match.
         if (key.equals(homeLogoUrl)) {
@@ -557,7 +557,7 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
     }
 
     @Override
-    public final void onBitmapError(String key, Exception exception) {
+    public final void onImageError(String key, Exception exception) {
         // do nothing
     }
 

@@ -62,7 +62,7 @@ final class MatchesRowAdapter extends ArrayAdapter<MatchModel> implements ImageC
     resultText = (TextView) rowView.findViewById(R.id.result_text);
     LinearLayout subnav = (LinearLayout) rowView.findViewById(R.id.score_layout);
     subnav.setBackgroundResource(TeamImageResources.subnavSmallResource(matchesView.competitionCode3));
-    // Logos come from the view's own cache; onBitmapLoaded adds loaded bitmaps to it and
+    // Logos come from the view's own cache; onImageLoaded adds loaded bitmaps to it and
     // refreshes.
     homeLogo.setImageBitmap(matchesView.getLogoBitmap(matchesView.buildTeamLogoUrl(matchModel.getHomeTeamId())));
     awayLogo.setImageBitmap(matchesView.getLogoBitmap(matchesView.buildTeamLogoUrl(matchModel.getAwayTeamId())));
@@ -139,11 +139,11 @@ final class MatchesRowAdapter extends ArrayAdapter<MatchModel> implements ImageC
    * A failed logo is ignored, and the row keeps whatever image it had.
    */
   @Override
-  public void onBitmapError(String url, Exception e) {
+  public void onImageError(String url, Exception e) {
   }
 
   @Override
-  public void onBitmapLoaded(String url) {
+  public void onImageLoaded(String url) {
 
     // Copies the loaded bitmap into the view's logo cache, then refreshes the list on the UI
     // thread.

@@ -25,7 +25,7 @@ final class MenuScrollRunnable implements Runnable  {
 	@Override
 	public final void run() {
 		// The menu is updated first, so the scroll position read next reflects it.
-		activity.updateMenuScroll();
+		BaseActivity.centerMenu(activity);
 
     	HorizontalScrollView menuScrollView = (HorizontalScrollView) activity.findViewById(R.id.menu_scroll_view);
     	int scrollX = menuScrollView.getScrollX();

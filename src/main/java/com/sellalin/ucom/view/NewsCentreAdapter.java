@@ -8,8 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sellalin.common.cache.ImageCache;
-import com.sellalin.common.cache.ImageCacheListener;
+import com.sellalin.common.image.ImageCache;
+import com.sellalin.common.image.ImageCacheListener;
 import com.sellalin.seucom.view.R;
 import com.sellalin.ucom.model.NewsArticleModel;
 
@@ -71,7 +71,7 @@ final class NewsCentreAdapter extends ArrayAdapter<String> implements ImageCache
      * Maps the finished URL to its row; with duplicate URLs only the first row is filled.
      */
     @Override
-    public void onFileCached(String key)
+    public void onImageLoaded(String key)
     {
         int index = view.listThumbnailUrls.indexOf(key);
 
@@ -91,7 +91,7 @@ final class NewsCentreAdapter extends ArrayAdapter<String> implements ImageCache
     }
 
     @Override
-    public void onFileError(String key, Exception ex)
+    public void onImageError(String key, Exception ex)
     {
     }
 }

@@ -9,8 +9,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.sellalin.common.cache.ImageCache;
-import com.sellalin.common.cache.ImageCacheListener;
+import com.sellalin.common.image.ImageCache;
+import com.sellalin.common.image.ImageCacheListener;
 import com.sellalin.seucom.view.R;
 import com.sellalin.ucom.model.OverrideModel;
 
@@ -79,7 +79,7 @@ public class OverridePlaceholderView extends BaseActivity implements ImageCacheL
 	            	String url = (String)iterator.next();
 	            	String msg = "URL: "+url;
 	            }
-	            // Each loaded URL comes back through onObjectCached.
+	            // Each loaded URL comes back through onImageLoaded.
 	            ImageCache.getInstance().loadImages(urls, this, true);
 			}
             
@@ -109,7 +109,7 @@ public class OverridePlaceholderView extends BaseActivity implements ImageCacheL
     }
 
 	@Override
-	public final void onObjectCached(final String imageUrl) {
+	public final void onImageLoaded(final String imageUrl) {
 		String msg = "handleObjectCached " + imageUrl;
 		
 		ImageCache imageCache = ImageCache.getInstance();
@@ -120,7 +120,7 @@ public class OverridePlaceholderView extends BaseActivity implements ImageCacheL
 	}
 
 	@Override
-	public final void onUrlFailed(final String imageUrl, final Exception exception) {
+	public final void onImageError(final String imageUrl, final Exception exception) {
 		String msg = "url: " + imageUrl;
 		
 	}

@@ -21,10 +21,10 @@ final class ReloadVideosRunnable implements Runnable {
         // Videos and logos are fetched only while not loaded. The list refresh and the progress
         // hide run every time.
         if (!holder.videosView.loaded) {
-            VideosView.fetchVideos(holder.videosView);
-            VideosView.fetchLogos(holder.videosView);
+            holder.videosView.displayVideos();
+            holder.videosView.finishLoading();
         }
-        VideosView.refreshList(holder.videosView);
-        VideosView.hideProgress(holder.videosView);
+        holder.videosView.refreshList();
+        holder.videosView.dismissProgress();
     }
 }

@@ -22,7 +22,7 @@ final class RetryLoadRunnable implements Runnable {
     @Override
     public final void run() {
         // Progress is hidden before the try-again message appears.
-        VideosView.hideProgress(holder.videosView);
-        holder.videosView.showError(R.string.click_to_try_again, true);
+        holder.videosView.dismissProgress();
+        holder.videosView.showDownloadError(R.string.click_to_try_again, true);
     }
 }

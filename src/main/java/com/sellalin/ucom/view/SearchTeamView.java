@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.sellalin.common.util.StringUtils;
+import com.sellalin.common.text.TextReplacer;
 import com.sellalin.seucom.view.R;
 import com.sellalin.ucom.model.TeamModel;
 import com.sellalin.ucom.model.TeamsModel;
@@ -189,7 +189,7 @@ public class SearchTeamView extends BaseListActivity
 	static void showAlreadyInFavourites(SearchTeamView searchView)
 	{
 		// The "{teamName}" token in the message is replaced with the selected team's name.
-		Toast.makeText(searchView, StringUtils.replaceToken(searchView.getString(R.string.already_in_favourites), "{teamName}", searchView.selectedTeamName), Toast.LENGTH_SHORT).show();
+		Toast.makeText(searchView, TextReplacer.replaceFirstOccurrence(searchView.getString(R.string.already_in_favourites), "{teamName}", searchView.selectedTeamName), Toast.LENGTH_SHORT).show();
 		// The list is made clickable again so another team can be picked.
 		searchView.teamList.setClickable(true);
 	}

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.sellalin.common.dom.DocumentObject;
 import com.sellalin.common.image.ImageCache;
 import com.sellalin.common.image.ImageCacheListener;
-import com.sellalin.common.util.StringUtils;
+import com.sellalin.common.text.TextReplacer;
 import com.sellalin.seucom.view.R;
 import com.sellalin.ucom.config.AppPrefs;
 import com.sellalin.ucom.controller.FavouritesManager;
@@ -205,14 +205,14 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 		if(calendarView.calendarEntries != null && calendarView.calendarEntries.size() == 0)
 		{
 			TextView emptyText = (TextView)calendarView.findViewById(android.R.id.empty);
-			emptyText.setText(StringUtils.replaceToken(calendarView.getString(R.string.no_fixtures_available), "{competitionName}", calendarView.calendarModel.getTeamName()));
+			emptyText.setText(TextReplacer.replaceFirstOccurrence(calendarView.getString(R.string.no_fixtures_available), "{competitionName}", calendarView.calendarModel.getTeamName()));
 			emptyText.setVisibility(View.VISIBLE);
 		}
 		calendarView.scrollToPosition(0);
 		calendarView.scrollMenuLater().setDivider(null);
 		calendarView.scrollMenuLater().setDividerHeight(0);
 		// This screen is registered as the image cache listener, so a fetched logo comes back
-		// through onDataLoaded.
+		// through onImageLoaded.
 		ImageCache.getInstance().requestBitmap(calendarView.getTeamLogoUrl2(), calendarView, true);
 		// The progress bar is hidden outright here, whether or not its fade-out in showCalendar
 		// has finished.
@@ -346,7 +346,7 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 	 * @param url the URL from which data has been loaded
 	 */
 	@Override
-	public final void onDataLoaded(String url) 
+	public final void onImageLoaded(String url) 
 	{     
 		// Data-load callbacks can arrive off the UI thread, so the refresh is posted to it.
 		runOnUiThread(new TeamCalendarRefreshRunnable(this));
@@ -359,7 +359,7 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 	 * @param ex the Exception which caused data loading to fail
 	 */
 	@Override
-	public final void onDataLoadFailed(String url, Exception ex) 
+	public final void onImageError(String url, Exception ex) 
 	{
 		// Ignore this
 	}

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.sellalin.common.cache.ImageCache;
+import com.sellalin.common.image.ImageCache;
 import com.sellalin.common.dom.DocumentObject;
 import com.sellalin.seucom.view.R;
 import com.sellalin.ucom.config.AppPrefs;

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import com.sellalin.common.cache.ImageCache;
+import com.sellalin.common.image.ImageCache;
 import com.sellalin.common.dom.DocumentObject;
 import com.sellalin.seucom.view.R;
 import com.sellalin.seucom.view.SEUcomView;
@@ -169,7 +169,7 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
       finishActivity(0);
       finishActivity(2);
 
-      ImageCache.getInstance().cache(linkModel.getUrl());
+      ImageCache.getInstance().remove(linkModel.getUrl());
 
       if (!isFinishing()) {
         runOnUiThread(new UcomMenuLinkRunnable(this, linkModel));
@@ -433,7 +433,7 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
     finishActivity(2);
 
     if (!destroyed) {
-      ImageCache.getInstance().cache(linkModel.getUrl());
+      ImageCache.getInstance().remove(linkModel.getUrl());
       runOnUiThread(new LinkOpenRunnable(this, linkModel));
     }
   }

@@ -8,8 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sellalin.common.cache.ImageCache;
-import com.sellalin.common.cache.ImageCacheListener;
+import com.sellalin.common.image.ImageCache;
+import com.sellalin.common.image.ImageCacheListener;
 import com.sellalin.seucom.view.R;
 import com.sellalin.ucom.model.VideoArticleModel;
 
@@ -73,7 +73,7 @@ final class VideoListAdapter extends ArrayAdapter<String> implements ImageCacheL
     }
 
     @Override
-    public void onFileError(String key, Exception ex)
+    public void onImageError(String key, Exception ex)
     {
         String message = "handleCacheError " + key;
     }
@@ -82,7 +82,7 @@ final class VideoListAdapter extends ArrayAdapter<String> implements ImageCacheL
      * Each URL is matched to its row index; for duplicate URLs indexOf gives only the first row.
      */
     @Override
-    public void onFileCached(String id)
+    public void onImageLoaded(String id)
     {
         if (!view.isFinishing())
         {

@@ -124,8 +124,8 @@ final class VideoRowAdapter extends ArrayAdapter implements ImageCacheListener {
 
         // Logos are read from the view's own cache, which onImageLoaded fills. A row redraws with
         // its logo after the refresh that follows loading.
-        homeLogoView.setImageBitmap(videosView.getCachedBitmap(VideosView.getTeamLogoUrl(videosView, video.getHomeTeamId(), video)));
-        awayLogoView.setImageBitmap(videosView.getCachedBitmap(VideosView.getTeamLogoUrl(videosView, video.getAwayTeamId(), video)));
+        homeLogoView.setImageBitmap(videosView.getBitmap(videosView.getTeamLogoUrl(video.getHomeTeamId(), video)));
+        awayLogoView.setImageBitmap(videosView.getBitmap(videosView.getTeamLogoUrl(video.getAwayTeamId(), video)));
         homeTeamNameView.setText(video.getHomeTeamName());
         awayTeamNameView.setText(video.getAwayTeamName());
 
@@ -194,7 +194,7 @@ final class VideoRowAdapter extends ArrayAdapter implements ImageCacheListener {
         if (!videosView.isFinishing()) {
             Bitmap bitmap = ImageCache.getInstance().getBitmap(url);
             if (bitmap != null) {
-                videosView.cacheBitmap(url, bitmap);
+                videosView.putBitmap(url, bitmap);
             }
             // The list is refreshed even when no bitmap was found for the URL.
             videosView.runOnUiThread(new ListRefreshTask(this));

@@ -86,7 +86,7 @@ public class VideosView extends BaseListActivity {
 			finish();
 		} else {
 
-			prepareWindow();
+			requestNoTitle();
 
 			setContentView(R.layout.videos_view);
 
@@ -136,6 +136,31 @@ public class VideosView extends BaseListActivity {
 		}
 	}
 
+	/**
+	 * Sets up the list.
+	 */
+	private void initControls() {
+		removeDivider();
+	}
+
+	/**
+	 * Shows the main title bar: the list mixes competitions.
+	 */
+	private void initViews() {
+		setCompetitionCode(null);
+	}
+
+	/**
+	 * After the player returns, closes with result 20 if the application was re-initialised,
+	 * as onCreate does.
+	 */
+	private void reinitialise() {
+		if (!UcomView.initialised) {
+			setResult(20);
+			finish();
+		}
+	}
+
 
 	/**
 	 * Called when the menu state is set.
@@ -180,7 +205,7 @@ public class VideosView extends BaseListActivity {
 		if (elapsed > 1000L) {
 			showVideos();
 		} else {
-			new Timer().schedule(new SplashDelayTask(this), 1000L - elapsed);
+			new Timer().schedule(new VideosTimerTask(this), 1000L - elapsed);
 		}
 	}
 
@@ -277,7 +302,7 @@ public class VideosView extends BaseListActivity {
 
 			layout.setVisibility(View.VISIBLE);
 
-			layout.setOnClickListener(new BuyHighlightsClickListener(this));
+			layout.setOnClickListener(new SeasonPassClickListener(this));
 		} else {
 			View layout = findViewById(R.id.buy_highlights_layout);
 
@@ -298,7 +323,7 @@ public class VideosView extends BaseListActivity {
 
 		adapter = new VideoRowAdapter(this);
 
-		attachAdapter(adapter);
+		bindAdapter(adapter);
 
 		scrollMenuLater().setEmptyView(findViewById(android.R.id.empty));
 
@@ -308,6 +333,16 @@ public class VideosView extends BaseListActivity {
 		}
 
 		adapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * Applies the refreshed products to the rows.
+	 */
+	void refreshList() {
+		if (adapter != null) {
+			updatePurchaseStatus();
+			adapter.notifyDataSetChanged();
+		}
 	}
 
 	/**
@@ -417,14 +452,14 @@ public class VideosView extends BaseListActivity {
 				+ productsModel.getSeasonPassProductCode() + " competition code "  
 			 	+ video.getCompetitionCode();
 
-			this.selectCompetition(video.getCompetitionCode());
+			setCompetitionByCode(video.getCompetitionCode());
 
 			boolean voucherEnabled =
 				UcomModel.getModel().getMenuModel().isVoucherEnabled();
 
 			Long.valueOf(productsModel.getSeasonPassProductCode());
 			
-					purchaseMatch(video.getMatchCode(),
+					showPurchaseDialog(video.getMatchCode(),
 					
 					new StringBuilder(String.valueOf(video.getHomeTeamName())).
 					append(" " + video.getScore()).

@@ -1,0 +1,378 @@
+package com.sellalin.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The host's part under Robolectric, which runs one activity at a time: keeps the activity stack
+ * (starts what an activity started, delivers a finished activity's result to its caller, honours
+ * finishActivity), runs the main looper and delayed tasks until the screen settles, and delivers a
+ * user's taps. It holds no logic of the app.
+ */
+public final class Host {
+	/** Real time a settle may take, and the quiet time after which background work counts as done. */
+	private static final long SETTLE_MS = 15000, QUIET_MS = 400;
+	/** Delayed tasks further off than this are left alone; a settle advances the clock this much at most. */
+	private static final long NEXT_TASK_MS = 10000, ADVANCE_MS = 30000;
+
+	private static final class Entry {
+		ActivityController<? extends Activity> controller;
+		Activity caller;
+		int requestCode;
+	}
+
+	private static Host current;
+
+	private final List<Entry> stack = new ArrayList<Entry>();
+
+	public static Host start(Class<? extends Activity> cls) {
+		current = new Host();
+		current.launch(new Intent(RuntimeEnvironment.getApplication(), cls), null, -1);
+		return current.settle();
+	}
+
+	static void finishChild(Activity caller, int requestCode) {
+		if (current != null) {
+			for (Entry e : current.stack) {
+				if (e.caller == caller && e.requestCode == requestCode) {
+					e.controller.get().finish();
+				}
+			}
+		}
+	}
+
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends Activity> T top(Class<T> cls) {
+		Activity a = top();
+		if (!cls.isInstance(a)) {
+			throw new AssertionError("top is " + (a == null ? "nothing" : a.getClass().getName()) + ", not " + cls.getName()
+					+ "\n" + describe());
+		}
+		return (T) a;
+	}
+
+	public List<Activity> activities() {
+		List<Activity> l = new ArrayList<Activity>();
+		for (Entry e : stack) {
+			l.add(e.controller.get());
+		}
+		return l;
+	}
+
+	@SuppressWarnings("unchecked")
+	private void launch(Intent intent, Activity caller, int requestCode) {
+		Class<? extends Activity> cls;
+		try {
+			cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		} catch (Exception e) {
+			return; // not one of the app's activities (a browser, a mail client): nothing to run here
+		}
+		if (!stack.isEmpty()) {
+			stack.get(stack.size() - 1).controller.pause().stop();
+		}
+		Entry e = new Entry();
+		e.caller = caller;
+		e.requestCode = requestCode;
+		stack.add(e);
+		e.controller = Robolectric.buildActivity(cls, intent);
+		e.controller.setup();
+	}
+
+	private boolean startStarted() {
+		IntentForResult next = top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
+		if (next == null) {
+			return false;
+		}
+		launch(next.intent, top(), next.requestCode);
+		return true;
+	}
+
+	private boolean popFinished() {
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			Entry e = stack.get(i);
+			Activity a = e.controller.get();
+			if (a.isFinishing()) {
+				boolean wasTop = i == stack.size() - 1;
+				stack.remove(i);
+				e.controller.pause();
+				if (e.caller != null && e.requestCode >= 0 && stack.contains(entryOf(e.caller))) {
+					shadowOf(e.caller).callOnActivityResult(e.requestCode, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+				}
+				if (wasTop && !stack.isEmpty()) {
+					stack.get(stack.size() - 1).controller.restart().resume();
+				}
+				e.controller.stop().destroy();
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private Entry entryOf(Activity a) {
+		for (Entry e : stack) {
+			if (e.controller.get() == a) {
+				return e;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Runs the main looper, the started and finished activities and the delayed tasks due soon,
+	 * until nothing more happens; bounded in time, since some screens refresh forever.
+	 */
+	public Host settle() {
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		long end = System.currentTimeMillis() + SETTLE_MS, quiet = System.currentTimeMillis(), advanced = 0;
+		while (System.currentTimeMillis() < end) {
+			boolean worked = false;
+			if (!main.isIdle()) {
+				main.idle();
+				worked = true;
+			}
+			worked |= startStarted() || popFinished();
+			if (worked) {
+				quiet = System.currentTimeMillis();
+				continue;
+			}
+			if (System.currentTimeMillis() - quiet < QUIET_MS) {
+				try {
+					Thread.sleep(20);
+				} catch (InterruptedException e) {
+					break;
+				}
+				continue;
+			}
+			long next = main.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
+			if (main.getNextScheduledTaskTime().toMillis() == 0 || next > NEXT_TASK_MS || advanced + next > ADVANCE_MS) {
+				break;
+			}
+			main.idleFor(java.time.Duration.ofMillis(Math.max(next, 1)));
+			advanced += Math.max(next, 1);
+			quiet = System.currentTimeMillis();
+		}
+		return this;
+	}
+
+	/** Advances the clock, running what falls due, then settles. */
+	public Host waitFor(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+		return settle();
+	}
+
+	private Dialog dialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing()) {
+				return shown.get(i);
+			}
+		}
+		return null;
+	}
+
+	private List<View> roots() {
+		List<View> roots = new ArrayList<View>();
+		Dialog d = dialog();
+		if (d != null) {
+			roots.add(d.getWindow().getDecorView());
+		}
+		if (top() != null) {
+			roots.add(top().getWindow().getDecorView());
+		}
+		return roots;
+	}
+
+	private static void collect(View v, List<View> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		out.add(v);
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), out);
+			}
+		}
+	}
+
+	/** A visible view by its text (exact, then contained, ignoring case) or by its id name. */
+	public View find(String what) {
+		for (int pass = 0; pass < 3; pass++) {
+			for (View root : roots()) {
+				List<View> all = new ArrayList<View>();
+				collect(root, all);
+				for (View v : all) {
+					if (pass == 0 && v.getId() > 0 && what.equals(idName(v))) {
+						return v;
+					}
+					if (v instanceof TextView) {
+						String t = String.valueOf(((TextView) v).getText()).trim();
+						if (pass == 1 && t.equalsIgnoreCase(what) || pass == 2 && t.toLowerCase().contains(what.toLowerCase())) {
+							return v;
+						}
+					}
+				}
+			}
+		}
+		throw new AssertionError("no view «" + what + "» on\n" + describe());
+	}
+
+	private static String idName(View v) {
+		try {
+			return v.getResources().getResourceEntryName(v.getId());
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
+	/** Taps a view by its text or id name: a list row as an item click, else the nearest clickable view. */
+	public Host tap(String what) {
+		View v = find(what);
+		AdapterView<?> list = adapterViewOf(v);
+		if (list != null) {
+			View row = rowOf(list, v);
+			int position = list.getPositionForView(row);
+			list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		} else {
+			View c = v;
+			while (!c.isClickable() && c.getParent() instanceof View) {
+				c = (View) c.getParent();
+			}
+			(c.isClickable() ? c : v).performClick();
+		}
+		return settle();
+	}
+
+	/** A long press on a view by its text or id name. */
+	public Host longPress(String what) {
+		View v = find(what);
+		AdapterView<?> list = adapterViewOf(v);
+		if (list != null && list.getOnItemLongClickListener() != null) {
+			View row = rowOf(list, v);
+			int position = list.getPositionForView(row);
+			list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+		} else {
+			v.performLongClick();
+		}
+		return settle();
+	}
+
+	private static AdapterView<?> adapterViewOf(View v) {
+		for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
+			if (p instanceof AdapterView) {
+				return (AdapterView<?>) p;
+			}
+		}
+		return null;
+	}
+
+	private static View rowOf(AdapterView<?> list, View v) {
+		while (v.getParent() != list) {
+			v = (View) v.getParent();
+		}
+		return v;
+	}
+
+	/** Chooses an options-menu item of the top activity by its title. */
+	public Host menu(String title) {
+		Activity a = top();
+		RoboMenu menu = new RoboMenu(a);
+		a.onCreateOptionsMenu(menu);
+		a.onPrepareOptionsMenu(menu);
+		for (int i = 0; i < menu.size(); i++) {
+			MenuItem item = menu.getItem(i);
+			if (String.valueOf(item.getTitle()).equalsIgnoreCase(title)) {
+				a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+				return settle();
+			}
+		}
+		throw new AssertionError("no menu item «" + title + "» on\n" + describe());
+	}
+
+	/** Presses back: to the showing dialog, else to the top activity. */
+	public Host back() {
+		Dialog d = dialog();
+		KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+		if (d != null) {
+			d.dispatchKeyEvent(down);
+			d.dispatchKeyEvent(up);
+		} else if (top() != null) {
+			top().dispatchKeyEvent(down);
+			top().dispatchKeyEvent(up);
+		}
+		return settle();
+	}
+
+	/** The texts that show on the top screen, the dialog's first. */
+	public List<String> texts() {
+		List<String> texts = new ArrayList<String>();
+		for (View root : roots()) {
+			List<View> all = new ArrayList<View>();
+			collect(root, all);
+			for (View v : all) {
+				if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+					texts.add(((TextView) v).getText().toString());
+				}
+			}
+		}
+		return texts;
+	}
+
+	public String describe() {
+		Activity a = top();
+		return (a == null ? "(no activity)" : a.getClass().getSimpleName()) + (dialog() != null ? " + dialog" : "")
+				+ ": " + texts() + (ShadowToast.getTextOfLatestToast() != null ? " toast: " + ShadowToast.getTextOfLatestToast() : "");
+	}
+
+	/** Saves a PNG of the top screen (and its dialog). */
+	public void screenshot(File file) throws Exception {
+		file.getParentFile().mkdirs();
+		List<View> roots = roots();
+		View base = roots.get(roots.size() - 1);
+		Bitmap b = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+		Canvas c = new Canvas(b);
+		for (int i = roots.size() - 1; i >= 0; i--) {
+			View r = roots.get(i);
+			c.save();
+			c.translate((base.getWidth() - r.getWidth()) / 2f, (base.getHeight() - r.getHeight()) / 2f);
+			r.draw(c);
+			c.restore();
+		}
+		FileOutputStream out = new FileOutputStream(file);
+		b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+}

@@ -110,7 +110,7 @@ public final class ImageCache {
 
 	private void download(String url) throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-		File tmp = File.createTempFile("dl", null, dir);
+		File tmp = File.createTempFile("download", null, dir);
 		try {
 			InputStream in = conn.getInputStream();
 			OutputStream out = new FileOutputStream(tmp);

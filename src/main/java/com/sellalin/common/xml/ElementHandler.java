@@ -63,6 +63,17 @@ public class ElementHandler {
 	// ---------------------------
 	protected final void onStartDocument() {
 		String TAG = "startDocument() " + elementName;
+		// A parse aborted by an exception leaves handlers active; every document starts clean.
+		activeChild = -1;
+		for (int i = 0; i < children.size(); i++) {
+			((ElementHandler) children.get(i)).clear();
+		}
+	}
+
+	private void clear() {
+		active = false;
+		activeChild = -1;
+		onStartDocument();
 	}
 
 	protected final void onEndDocument() {

@@ -29,8 +29,8 @@ public class DocumentHandler extends ElementHandler {
 		Date newCreationDate = getDateAttribute("lastUpdated");
 		Date currentCreationDate = documentObject.getLastUpdated();
 		
-		// When either date is null nothing is compared or stored, so the document is parsed.
-		if (newCreationDate != null && currentCreationDate != null) {
+		// When the new date is null nothing is compared or stored, so the document is parsed.
+		if (newCreationDate != null) {
 			if (newCreationDate.equals(currentCreationDate))  {
 				// Wrapped in SAXException so it can pass through the SAX callbacks and abort the
 				// parse.

@@ -35,9 +35,9 @@ public final class FavouritesDatabaseHelper extends SQLiteOpenHelper {
 	private SQLiteDatabase database;
 	/**
 	 * The else branch of migrateFavourites2 relies on this being the file that getReadableDatabase
-	 * creates for "FavouritesDB".
+	 * creates for "FavouritesDB", so it is taken from the context.
 	 */
-	private static final String DB_PATH = "/data/data/com.sellalin.ucom.view/databases/FavouritesDB";
+	private static String DB_PATH = null;
 	// application context required for database access
 	private final Context context;
 	
@@ -46,14 +46,18 @@ public final class FavouritesDatabaseHelper extends SQLiteOpenHelper {
 	 * @param context needed for database access.
 	 */
 	private FavouritesDatabaseHelper(Context context) {
-		// Version 1 with empty onCreate and onUpgrade: the schema comes from the asset copy, not
-		// from SQL here.
+		// Version 1 with an empty onUpgrade: onCreate makes the schema, and an asset copy, if
+		// shipped, replaces it.
 		super(context, "FavouritesDB", null, 1);
 		this.context = context;
+		DB_PATH = context.getDatabasePath("FavouritesDB").getPath();
 	}
 	
 	@Override
-	public final void onCreate(SQLiteDatabase db) {}
+	public final void onCreate(SQLiteDatabase db) {
+		db.execSQL("CREATE TABLE Teams (_id INTEGER PRIMARY KEY, name TEXT, competition_code TEXT, thumb_url TEXT)");
+		db.execSQL("CREATE TABLE PendingNotifications (_id INTEGER PRIMARY KEY, title TEXT, content TEXT, time INTEGER)");
+	}
 
 	@Override
 	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}
@@ -88,7 +92,7 @@ public final class FavouritesDatabaseHelper extends SQLiteOpenHelper {
 				SharedPreferences.Editor editor = sharedPrefs.edit();
 				// Stored in the same prefs as the teams; loadFavourites skips it because it is not
 				// a String, and favouriteCount subtracts one for it.
-				editor.putBoolean("MIGRATE_PREFS", true);
+				editor.putBoolean("MIGRATE_PREFS", false);
 				// commit
 				editor.commit();
 				// read team ids from database and add them to prefs
@@ -284,11 +288,10 @@ public final class FavouritesDatabaseHelper extends SQLiteOpenHelper {
 	 * @return count
 	 */
 	public final int favouriteCount() {
-		// Subtracting one assumes MIGRATE_PREFS is stored with the teams, e.g. the flag plus 3
-		// teams gives 3.
+		// MIGRATE_PREFS is stored with the teams, e.g. the flag plus 3 teams gives 3.
 		SharedPreferences favePrefs = context.getSharedPreferences("FAVOURITE_PREFS", Context.MODE_PRIVATE);
 		// don't count the migrate prefs key
-		return favePrefs.getAll().size()-1;
+		return favePrefs.getAll().size() - (favePrefs.contains("MIGRATE_PREFS") ? 1 : 0);
 	}
 
 	/**

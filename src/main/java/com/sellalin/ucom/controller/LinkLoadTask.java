@@ -32,6 +32,11 @@ final class LinkLoadTask extends AsyncParseTask {
 
 	@Override
 	protected final void onFailure(Exception e) {
+		// An up-to-date model counts as success, as in ParseRunnable.
+		if ("ModelUpToDateException".equals(e.getMessage())) {
+			callback.onLinkClosed(link);
+			return;
+		}
 		callback.onLinkOpened(link);
 	}
 }

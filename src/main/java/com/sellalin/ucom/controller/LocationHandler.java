@@ -13,6 +13,6 @@ final class LocationHandler extends ElementHandler {
 	@Override
 	public final void onStart() {
 		// Sets the location on the whole liveMatches object, not per banner.
-		parent.liveMatches.setLocation(getAttribute("location"));
+		parent.liveMatches.setTitle(getAttribute("location"));
 	}
 }

@@ -27,6 +27,6 @@ final class MatchResultHandler extends ElementHandler {
 	public final void onEnd() {
 		// The pending banner built in onStart is appended only when the element closes.
 		if (parent.pending != null)
-			parent.liveMatches.add(parent.pending);
+			parent.liveMatches.addBanner(parent.pending);
 	}
 }

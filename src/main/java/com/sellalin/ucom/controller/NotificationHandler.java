@@ -30,11 +30,11 @@ final class NotificationHandler extends ElementHandler {
 		parent.filter.setTimeMillis( id);
 		parent.filter.setRank(getIntAttribute("typeId").intValue());
 		parent.filter.setDate(getDateAttribute("timestamp"));
-		parent.traverseLinks(getAttribute("references"));
+		NotificationsParser.parseFilters(parent, getAttribute("references"));
 	}
 	
 	@Override
 	public final void onEnd() {
-		parent.notifications.add(parent.filter);
+		parent.notifications.addEntry(parent.filter);
 	}
 }

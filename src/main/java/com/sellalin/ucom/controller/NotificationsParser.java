@@ -103,8 +103,7 @@ public final class NotificationsParser extends ElementHandler { // <events>
 	static void parseFilters(final NotificationsParser parser, final String codes){
 		
 		// filters is replaced on every call, and filter must already be set by the caller. For
-		// example, "TC:12,MC:345" sets team code "12" and match code "345". A later TC or MC entry
-		// overrides an earlier one.
+		// example, "TC:12,MC:345" tags the item with team "12" and labels it with match "345".
 		parser.filters = new ArrayList();
 		int start = 0;
 		for(int i = 0; i < codes.length() ; i++){
@@ -118,8 +117,8 @@ public final class NotificationsParser extends ElementHandler { // <events>
 			parser.filters.add(codes.substring(start)); // last item
 		}
 		else {
-			// An empty list clears only the team code. The match code is left unchanged.
-			parser.filter.setTeamCode("");
+			// An empty list tags the item with "", which matches every user.
+			parser.filter.addTag("");
 		}
 		Iterator iter = parser.filters.iterator();
 		while(iter.hasNext()){
@@ -127,11 +126,11 @@ public final class NotificationsParser extends ElementHandler { // <events>
 			// The prefix is compared ignoring case. The third character is dropped unchecked and
 			// the rest is trimmed. A three-character code such as "TC:" is ignored.
 			if(code.length() > 2 && code.substring(0,2).equalsIgnoreCase("TC") && code.length() > 3){
-				parser.filter.setTeamCode(code.substring(3).trim());
+				parser.filter.addTag(code.substring(3).trim());
 				continue;
 			}
 			if(code.length() > 2 && code.substring(0,2).equalsIgnoreCase("MC") && code.length() > 3){
-				parser.filter.setMatchCode(code.substring(3).trim());
+				parser.filter.addLabel(code.substring(3).trim());
 			}
 		}
 	}

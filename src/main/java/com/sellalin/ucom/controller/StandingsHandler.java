@@ -24,6 +24,7 @@ public final class StandingsHandler extends DocumentHandler {
 		// An unchanged lastUpdated throws here, so the version is only replaced when the document
 		// is newer.
 		super.applyIfNewer(standingsModel);
+		standingsModel.reset();
 		standingsModel.setVersion(getAttribute("version"));
 	}
 }

@@ -40,7 +40,7 @@ public final class TeamCalendarHandler extends DocumentHandler {
 		Long teamId = getLongAttribute("teamId");
 		// Clearing the stored date makes applyIfNewer skip its comparison, so a calendar for
 		// another team is always parsed.
-		if (teamId != teamCalendarModel.getTeamId()) {
+		if (teamId == null || !teamId.equals(teamCalendarModel.getTeamId())) {
 			teamCalendarModel.setLastUpdated(null);
 		}
 		// Throws before reset when the date is unchanged, leaving the current calendar intact;

@@ -8,6 +8,7 @@ import com.sellalin.common.task.AsyncParseTask;
 import com.sellalin.seucom.view.R;
 import com.sellalin.ucom.config.AppPrefs;
 import com.sellalin.ucom.model.LinkModel;
+import com.sellalin.ucom.model.UcomModel;
 import com.sellalin.ucom.view.NotificationService;
 import com.sellalin.ucom.view.UcomView;
 
@@ -148,15 +149,22 @@ public final class UcomController implements ImageCacheListener {
 		// The service serves as both the task's context and its listener.
 		AsyncParseTask loadTask = new NotificationLoadTask(this, service, service);
 		NotificationsParser parser = new NotificationsParser();
-		((AsyncParseTask) loadTask.execute(rootUrl)).setParseCallback(parser).start();
+		loadTask.setParser(parser);
+		loadTask.setUrl(rootUrl);
+		loadTask.execute();
 	}
 	
 	public final void fetchLink(final LinkListener callback, 
 			final LinkModel link){
-		// Unlike loadLink, this path changes neither the current link nor the registry key.
+		// Unlike loadLink, this path does not change the current link. It parses the same way
+		// ParseRunnable does: errors reset and the URL set as the registry key.
 		AsyncParseTask loadTask = new LinkLoadTask(this, AppPrefs.getContext(),callback, link);
 		UcomParserRegistry parseRegistry = UcomParserRegistry.getInstance();
-		((AsyncParseTask) loadTask.execute(link.getUrl())).setParseCallback(parseRegistry).start();
+		UcomModel.getModel().getErrorModel().reset();
+		parseRegistry.parseDate(link.getUrl());
+		loadTask.setParser(parseRegistry);
+		loadTask.setUrl(link.getUrl());
+		loadTask.execute();
 	}
 	
 	public final void loadLink(final LinkModel link, final LinkListener callback){
@@ -289,6 +297,8 @@ public final class UcomController implements ImageCacheListener {
 		String log = "setupTimeZoneModel(): " + timeZoneUrl;		
 		AsyncParseTask loadTask = new TimeZoneLoadTask(this,context, callback, timeZoneUrl);
 		ResponseHandler returnHandler = new ResponseHandler();
-		((AsyncParseTask) loadTask.execute(timeZoneUrl)).setParseCallback(returnHandler).start();
+		loadTask.setParser(returnHandler);
+		loadTask.setUrl(timeZoneUrl);
+		loadTask.execute();
 	}
 }

@@ -13,7 +13,7 @@ final class ValueTextHandler extends ElementHandler {
 	@Override
 	public final void onStart() {
 		// Writes to the shared liveMatches object, not to the pending banner.
-		parent.liveMatches.setValueText(getAttribute(""));
+		parent.liveMatches.setSubtitle(getAttribute(""));
 		String message = "valueText " + getAttribute("");
 	}
 }

@@ -82,5 +82,7 @@ public class ErrorModel extends RootDocumentObject {
 		this.mVersion = null;
 		this.mMessage = null;
 		this.mCode = 0;
+		this.mTrace = null;
+		this.mHasError = false;
 	}
 }

@@ -147,7 +147,7 @@ public class EventModel extends DocumentObject {
 		case 2 : icon = R.drawable.event_2; break;
 		case 3 : icon = R.drawable.event_3; break;
 		case 4 : icon = (mSubTypeId != null && mSubTypeId.equals("Own") ? R.drawable.event_4_own : R.drawable.event_4_normal);break;
-		case 5 : icon = (mSubTypeId != null && mSubTypeId.equals("0") ? R.drawable.event_5_missed : R.drawable.event_5_scored); break;
+		case 5 : icon = (mSubTypeId != null && mSubTypeId.equalsIgnoreCase("X") ? R.drawable.event_5_missed : R.drawable.event_5_scored); break;
 		case 6 : icon = R.drawable.event_6; break;
 		case 7 : icon = R.drawable.event_7; break;
 		case 8 : icon = R.drawable.event_8; break;

@@ -8,9 +8,7 @@ final class AdapterRefreshRunnable2 implements Runnable {
   }
 
   public final void run() {
-    // The lineup adapter may not exist yet, and then there is nothing to refresh.
-    if (holder.view.homeLineupAdapter != null) {
-      holder.view.homeLineupAdapter.notifyDataSetChanged();
-    }
+    // Redraws the article rows, so the stored picture is shown.
+    holder.notifyDataSetChanged();
   }
 }

@@ -150,7 +150,7 @@ final class ArticleAdapter extends ArrayAdapter<Object> implements ImageCacheLis
 			}
 
 			// The refresh runs on the UI thread even when the bitmap is null.
-			view.runOnUiThread(new ArticleRefreshRunnable(this));
+			view.runOnUiThread(new AdapterRefreshRunnable2(this));
 		}
 	}
 

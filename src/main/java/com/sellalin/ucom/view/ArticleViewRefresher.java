@@ -12,6 +12,6 @@ final class ArticleViewRefresher implements Runnable {
 	}
 	
     public final void run() {
-    	BaseNewsArticleView.refreshArticle(articleView);
+    	BaseNewsArticleView.prepareNextListView(articleView);
     }
 }

@@ -451,6 +451,8 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 			LinkModel link = (LinkModel) UcomModel.getModel().getMenuModel().getLinks().get(position);
 			if(link != null)
 			{
+				// the news centre tiles: link 0 is the mixed news, link 1 the mixed photos
+				link.setView(position == 0 ? 10 : 15);
 				activity.openViewAndFinish(link);
 			}
 		}
@@ -534,7 +536,7 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 	{
 		Intent ret = null;
 		
-		// Codes other than 3, 5, 6, 7, 16 and 17 return null.
+		// Codes other than 3, 5, 6, 7, 10, 15, 16 and 17 return null.
 		switch(view) 
 		{
 		case 3: 
@@ -548,6 +550,12 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 			break;
 		case 7: 
 			ret = new Intent(this, TeamsView.class);
+			break;
+		case 10: 
+			ret = new Intent(this, NewsCentreView.class);
+			break;
+		case 15: 
+			ret = new Intent(this, NewsCentrePhotosView.class);
 			break;
 		case 17:
 			ret = new Intent(this, MatchEventsView.class);
@@ -669,7 +677,7 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
     	
     	// After a language change, the home screen is reopened on top of the existing stack, with
     	// everything above it cleared.
-    	if(UcomController.getInstance().hasLanguageChanged2(this)){
+    	if(UcomController.hasLanguageChanged(this)){
     		Intent intent = new Intent(this, SEUcomView.class);
     		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     		startActivity(intent);
@@ -1149,7 +1157,7 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
     	Reminder result = new Reminder();
 		
 		// get the response from the server
-		AsyncParseTask task = new ExitDialogClickListenerTask(this, this, result, runnable);
+		AsyncParseTask task = new PurchaseCallback(this, this, result, runnable);
 		task.setParser(new RedeemVoucherParser(result));
 		task.setUrl(url);
 		
@@ -1269,7 +1277,7 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
     	String url = (currentCompetition == null ? UcomModel.getModel().getMenuModel().getCompetition("ucl") : currentCompetition)
     			.getLinkByType("buy").getUrl().replace("--productType--", productType)
     			.replace("--productId--", productId.toString());
-    	AsyncParseTask task = new PurchaseRequestTask(activity, activity, dialog);
+    	AsyncParseTask task = new BuyRequestCallback(activity, activity, dialog);
     	task.setUrl(url);
     	task.setParser(new BuyHandler());
     	task.execute();

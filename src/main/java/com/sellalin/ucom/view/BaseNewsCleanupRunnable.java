@@ -1,7 +1,7 @@
 package com.sellalin.ucom.view;
 
 /**
- * Wraps cleanUp so it can be posted and run later.
+ * The auto-slide thread's body: wraps runAutoSlide.
  */
 final class BaseNewsCleanupRunnable
 	implements
@@ -19,6 +19,6 @@ final class BaseNewsCleanupRunnable
 	@Override
 	public void run()
 	{
-		newsView.cleanUp();
+		BaseNewsView.runAutoSlide( newsView );
 	}
 }

@@ -1,7 +1,7 @@
 package com.sellalin.ucom.view;
 
 /**
- * Wraps refreshNews so it can be posted and run later.
+ * Wraps refreshFeaturedView so it can be posted and run later.
  */
 final class BaseNewsRefreshRunnable
 	implements
@@ -19,6 +19,6 @@ final class BaseNewsRefreshRunnable
 	@Override
 	public void run()
 	{
-		newsView.refreshNews();
+		BaseNewsView.refreshFeaturedView( newsView );
 	}
 }

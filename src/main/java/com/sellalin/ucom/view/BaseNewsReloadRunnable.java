@@ -17,7 +17,7 @@ final class BaseNewsReloadRunnable
 	public void run()
 	{
 		// Featured articles are populated before the latest list.
-		newsView.populateFeatured();
-		newsView.populateLatest();
+		BaseNewsView.loadLatestNews( newsView );
+		BaseNewsView.fadeInList( newsView );
 	}
 }

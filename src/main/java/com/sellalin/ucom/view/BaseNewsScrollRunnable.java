@@ -16,16 +16,16 @@ final class BaseNewsScrollRunnable
 	@Override
 	public void run()
 	{
-		// Slides only while the auto-slide thread exists and no slide is in progress; otherwise
+		// Slides only while the auto-slide thread exists and auto-sliding is on; otherwise
 		// auto-slide is stopped.
-		if( ( newsView.autoSlideThread != null ) && ( !newsView.autoSliding ) )
+		if( ( newsView.autoSlideThread != null ) && ( newsView.autoSliding ) )
 		{
-			newsView.slideFeatured( true );
+			BaseNewsView.slideFeatured( newsView, true );
 			newsView.resetAutoSlideTimer();
 		}
 		else
 		{
-			newsView.stopAutoSlide();
+			BaseNewsView.stopAutoSliding( newsView );
 		}
 	}
 }

@@ -61,7 +61,7 @@ public class BaseNewsView extends BaseListActivity implements ImageCacheListener
 	NewsModel newsModel = null;
 	
 	/**Adapter of the latest articles list*/
-	LatestNewsAdapter latestAdapter;
+	NewsCentreAdapter latestAdapter;
 	
 	/**Index of the selected article within all articles*/
 	int latestIndex = -1;
@@ -160,7 +160,7 @@ public class BaseNewsView extends BaseListActivity implements ImageCacheListener
 		view.listThumbnailUrls = view.newsModel.getListThumbnailUrls();
 		((RelativeLayout) view.findViewById(R.id.latest_news_row)).setVisibility(View.VISIBLE);
 		view.setupFeatured();
-		view.latestAdapter = new LatestNewsAdapter(view);
+		view.latestAdapter = new NewsCentreAdapter(view);
 		view.bindAdapter(view.latestAdapter);
 		view.progressBar.setVisibility(View.GONE);
 	}
@@ -255,7 +255,7 @@ public class BaseNewsView extends BaseListActivity implements ImageCacheListener
 					Thread.sleep(100);
 				} catch (Exception e) {}
 			}
-			view.runOnUiThread(new FeaturedSlideRunnable(view));
+			view.runOnUiThread(new BaseNewsScrollRunnable(view));
 			while (view.autoSlideThread == thread && System.currentTimeMillis() >= view.autoSlideDeadline){
 				try {
 					Thread.sleep(100);
@@ -420,7 +420,7 @@ public class BaseNewsView extends BaseListActivity implements ImageCacheListener
             view.featureFlipper.showPrevious();
         }
         // The dots are switched 300 ms after the flip starts.
-        new Handler().postDelayed(new FeaturedDotsRunnable(view), 300);
+        new Handler().postDelayed(new BaseNewsUpdateRunnable(view), 300);
     }
 	
 	private LinearLayout getCurrentFeatureLayout(){
@@ -465,7 +465,7 @@ public class BaseNewsView extends BaseListActivity implements ImageCacheListener
             return;
         }
         // Reloads only while loadLatestNews has not run yet.
-        if (model.getView() == 5 && !latestLoaded) {
+        if ((model.getView() == 5 || model.getView() == 10) && !latestLoaded) {
             runOnUiThread(new BaseNewsReloadRunnable(this));           
         }
     }

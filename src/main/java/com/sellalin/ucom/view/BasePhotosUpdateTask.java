@@ -11,7 +11,7 @@ final class BasePhotosUpdateTask implements Runnable
 
     public void run()
     {
-        photosView.setupBigImage();
-        photosView.setupPhotoGallery();
+        BasePhotosView.populateGrid(photosView);
+        BasePhotosView.showGrid(photosView);
     }
 }

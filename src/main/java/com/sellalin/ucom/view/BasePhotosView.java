@@ -133,7 +133,7 @@ public class BasePhotosView extends BaseActivity
         GridView grid = view.scrollMenuLater();
         view.adapter = new PhotosAdapter(view);
         grid.setAdapter(view.adapter);
-        grid.setOnItemClickListener(new PhotoItemClickListener(view));
+        grid.setOnItemClickListener(new PhotosItemClickListener(view));
 
         if (view.useThumbnails)
         {
@@ -145,6 +145,8 @@ public class BasePhotosView extends BaseActivity
         {
             view.thumbUrls = Collections.synchronizedList(view.photosModel.getSmallUrls());
         }
+        // The grid was bound while thumbUrls was still null, so it is told of the cells now.
+        view.adapter.notifyDataSetChanged();
         PhotosAdapter adapter = view.adapter;
         ImageCache.getInstance().load(view.thumbUrls, adapter, false);
 
@@ -244,8 +246,9 @@ public class BasePhotosView extends BaseActivity
     // event
     protected final void onLinkOpened2(LinkModel link)
     {
-        // Only links with view 6 are handled, and only until populateGrid has set loaded.
-        if (!isFinishing() && link.getView() == 6)
+        // Only links with view 6 (15 in the news centre) are handled, and only until populateGrid
+        // has set loaded.
+        if (!isFinishing() && (link.getView() == 6 || link.getView() == 15))
         {
             if (!loaded)
                 runOnUiThread(new BasePhotosUpdateTask(this));

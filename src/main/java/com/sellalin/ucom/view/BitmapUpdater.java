@@ -15,9 +15,9 @@ final class BitmapUpdater implements Runnable {
 	}
 	
 	public final void run() {
-		// Both the URL and the bitmap must be non-null, so applyBitmap never receives a null.
+		// Both the URL and the bitmap must be non-null, so updateImage never receives a null.
 		if (imageUrl != null && bitmap != null) {
-			OverridePlaceholderView.applyBitmap(placeholderView, imageUrl, bitmap);
+			OverridePlaceholderView.updateImage(placeholderView, imageUrl, bitmap);
 		}
 	}
 	

@@ -21,7 +21,7 @@ final class BuyRequestCallback extends AsyncParseTask {
 	/**
 	 * The progress dialog is dismissed on both outcomes before anything else is shown.
 	 */
-	protected final void onParsed(int arg0) {
+	protected final void onSuccess(int arg0) {
 		String message = "buy feed parsed " + arg0;
 		progressDialog.dismiss();
 		BuyModel buyModel = UcomModel.getModel().getBuy();
@@ -33,7 +33,7 @@ final class BuyRequestCallback extends AsyncParseTask {
 		}
 	}
 
-	protected final void onParseError(Exception arg0) {
+	protected final void onFailure(Exception arg0) {
 		progressDialog.dismiss();
 		showBuyError();
 	}

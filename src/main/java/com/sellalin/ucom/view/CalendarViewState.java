@@ -1,8 +1,8 @@
 package com.sellalin.ucom.view;
 
 /**
- * Holds the selected date, enabled and visible flags, and a timestamp for a CalendarView. It
- * starts with no date, disabled, hidden, and timestamp 0.
+ * Holds the selected date, header and matchday flags, and a timestamp for a CalendarView. It
+ * starts with no date, neither header nor matchday, and timestamp 0.
  */
 final class CalendarViewState {
 	
@@ -10,9 +10,9 @@ final class CalendarViewState {
 
 	private String selectedDate;
 
-	private boolean enabled;
+	private boolean matchday;
 	
-	private boolean visible;
+	private boolean header;
 	
 	private long timestamp;
 
@@ -21,9 +21,9 @@ final class CalendarViewState {
 		
 		selectedDate = null;
 		
-		enabled = false;
+		matchday = false;
 		
-		visible = false;
+		header = false;
 		
 		timestamp = 0;
 	}
@@ -36,20 +36,21 @@ final class CalendarViewState {
 		this.selectedDate = selectedDate;
 	}
 
-	public final boolean isEnabled() {
-		return enabled;
+	/** A matchday row can be tapped and shows the arrow. */
+	public final boolean hasDetails() {
+		return matchday;
 	}
 
-	public final void setEnabled(boolean enabled) {
-		this.enabled = enabled;
+	public final void setMatchday(boolean matchday) {
+		this.matchday = matchday;
 	}
 
-	public final boolean isVisible() {
-		return visible;
+	public final boolean isRoundHeader() {
+		return header;
 	}
 
-	public final void setVisible(boolean visible) {
-		this.visible = visible;
+	public final void setHeader(boolean header) {
+		this.header = header;
 	}
 
 	public final long getTimestamp() {

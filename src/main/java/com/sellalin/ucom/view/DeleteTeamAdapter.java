@@ -90,7 +90,7 @@ final class DeleteTeamAdapter extends ArrayAdapter implements ImageCacheListener
 		labelView.setText(((FavouriteTeamModel) deleteTeamView.teams.get(position)).getTeamName());
 		// The logo is looked up by row position, which must match the thumbUrls index used as the
 		// bitmapCache key.
-		logoView.setImageBitmap(deleteTeamView.getTeamBitmap(position));
+		logoView.setImageBitmap(DeleteTeamView.getThumbnail(deleteTeamView, position));
 
 		return rowView;
 	};
@@ -110,8 +110,8 @@ final class DeleteTeamAdapter extends ArrayAdapter implements ImageCacheListener
 			Bitmap bitmap = ImageCache.getInstance().getBitmap((String) deleteTeamView.thumbUrls.get(pos));
 			deleteTeamView.bitmapCache.put(pos, bitmap);
 
-			if (pos >= deleteTeamView.getListView().getFirstVisiblePosition()
-					&& pos <= deleteTeamView.getListView().getLastVisiblePosition())
+			if (pos >= deleteTeamView.scrollMenuLater().getFirstVisiblePosition()
+					&& pos <= deleteTeamView.scrollMenuLater().getLastVisiblePosition())
 			{
 				deleteTeamView.runOnUiThread(new FeedAdapterNotifyRunnable(this));
 			}

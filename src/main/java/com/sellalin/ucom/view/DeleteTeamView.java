@@ -93,7 +93,7 @@ public class DeleteTeamView extends BaseListActivity implements ParseCallback
         String teamName_ = ((FavouriteTeamModel) teams.get(positon)).getTeamName();
         Long cmpStatus_ = Long.valueOf(id);
         
-        getController().removeFavourite(this, cmpStatus_.longValue(), teamName_);
+        getFavouritesController().removeFavourite(this, cmpStatus_.longValue(), teamName_);
     }
     
     /**
@@ -119,7 +119,7 @@ public class DeleteTeamView extends BaseListActivity implements ParseCallback
 
         // loads favourite teams from the controller, which provides the
         // adapter with them
-        getController().getFavourites((ParseCallback) this);
+        getFavouritesController().loadFavourites((ParseCallback) this);
     }
 
     @Override

@@ -17,6 +17,6 @@ final class ErrorMessageRunnable implements Runnable
     @Override
     public final void run()
     {
-        owner.activity.showMessage(R.string.error_occurred, false);
+        owner.activity.showDownloadError(R.string.error_occurred, false);
     }
 }

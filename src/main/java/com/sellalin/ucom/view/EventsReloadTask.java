@@ -9,7 +9,7 @@ final class EventsReloadTask implements Runnable {
 	}
 
 	public final void run() {
-		// Reloads all match events through the view's static hook.
-		MatchEventsView.reloadEvents(eventsView);
+		// Runs the view's auto refresh loop on this thread.
+		MatchEventsView.runRefreshLoop(eventsView);
 	}
 }

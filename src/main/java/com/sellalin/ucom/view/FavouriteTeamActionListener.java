@@ -40,11 +40,11 @@ final class FavouriteTeamActionListener
 		// differ, or the earlier branch wins.
 		if( items[which].equalsIgnoreCase( viewLabel ) )
 		{
-			favouritesView.viewTeam( teamId );
+			FavouritesTeamView.showTeamCalendar( favouritesView, teamId );
 		}
 		else if( items[which].equalsIgnoreCase( addLabel ) )
 		{
-			favouritesView.addFavourite( teamId, teamName );
+			FavouritesTeamView.addToFavourites( favouritesView, teamId, teamName );
 		}
 		else if( items[which].equalsIgnoreCase( deleteLabel ) )
 		{

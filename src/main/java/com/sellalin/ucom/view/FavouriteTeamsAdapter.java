@@ -71,7 +71,7 @@ final class FavouriteTeamsAdapter extends ArrayAdapter<String> implements ImageC
         // image loading
         ImageView logo = (ImageView) singleItemView.findViewById(R.id.logo);
 
-        Bitmap bitmap = favouritesView.getTeamLogo(position);
+        Bitmap bitmap = FavouritesTeamView.getThumbnail(favouritesView, position);
 
         logo.setImageBitmap(bitmap);
 
@@ -85,12 +85,12 @@ final class FavouriteTeamsAdapter extends ArrayAdapter<String> implements ImageC
 
         if (index >= 0 && !favouritesView.bitmapCache.containsKey(index))
         {
-            Bitmap bitmap = ImageCache.getInstance().getBitmap(favouritesView.thumbUrls.get(index));
+            Bitmap bitmap = ImageCache.getInstance().getBitmap((String) favouritesView.thumbUrls.get(index));
 
             favouritesView.bitmapCache.put(index, bitmap);
 
-            if (index >= favouritesView.getList().getFirstVisiblePosition()
-                    && index <= favouritesView.getList().getLastVisiblePosition())
+            if (index >= favouritesView.scrollMenuLater().getFirstVisiblePosition()
+                    && index <= favouritesView.scrollMenuLater().getLastVisiblePosition())
             {
                 favouritesView.runOnUiThread(new AdapterRefresher(this));
             }

@@ -17,7 +17,7 @@ final class FavouritesClickListener implements View.OnClickListener {
 		} else if (teamsView.teamList != null && teamsView.teamList.size() > 0) {
 			teamsView.openSearchTeam();
 		} else {
-			FavouritesTeamView.openTeamPicker(teamsView);
+			FavouritesTeamView.downloadTeams(teamsView);
 		}
 	}
 }

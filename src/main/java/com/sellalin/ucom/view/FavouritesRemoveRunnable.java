@@ -20,6 +20,6 @@ final class FavouritesRemoveRunnable
 	public void run()
 	{
 		// Running this opens the team view for teamId; nothing is removed here.
-		favouritesView.viewTeam( teamId );
+		FavouritesTeamView.showTeamCalendar( favouritesView, teamId );
 	}
 }

@@ -18,6 +18,7 @@ import com.sellalin.common.text.TextReplacer;
 import com.sellalin.seucom.view.R;
 import com.sellalin.ucom.config.AppPrefs;
 import com.sellalin.ucom.controller.ParseCallback;
+import com.sellalin.ucom.controller.UcomController;
 import com.sellalin.ucom.model.FavouriteTeamModel;
 import com.sellalin.ucom.model.LinkModel;
 import com.sellalin.ucom.model.MenuCompetitionModel;
@@ -31,10 +32,10 @@ import java.util.List;
 public class FavouritesTeamView extends BaseListActivity implements ParseCallback
 {
 
-    List teams;
+    List<FavouriteTeamModel> teams;
     
     // the list holds urls of thumb images
-    List thumbUrls = null;
+    List<String> thumbUrls = null;
 
     HashMap bitmapCache = null;
     Bitmap placeholderBitmap = null;
@@ -199,7 +200,7 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	
 	    // loads favourite teams from the controller, which provides the
 	    // adapter with them
-	    getController().getFavourites((ParseCallback) this);
+	    getFavouritesController().loadFavourites((ParseCallback) this);
 	}
 
 	// opens the calendar of the given team in the selected competition
@@ -221,7 +222,7 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	        link_.setType("team_calendar");
 	        link_.setCode("ucl_teamCalendar");
 	        link_.setView(16);
-	        view.openLink(link_);
+	        UcomController.getInstance().fetchLink(view, link_);
 	    }
 	}
 
@@ -238,7 +239,7 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	    view.thumbUrls.get(view.selectedIndex2);
 	    // Favourites added here are always stored under "ucl", with the thumbnail at
 	    // selectedIndex2.
-	    view.getController().addFavourite(view, teamId.longValue(), teamName, "ucl",
+	    view.getFavouritesController().addFavourite(view, teamId.longValue(), teamName, "ucl",
 	            (String) view.thumbUrls.get(view.selectedIndex2));
 	}
 
@@ -357,7 +358,7 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	    LinkModel teamsLink = UcomModel.getModel().getMenuModel().getCurrentCompetition()
 	            .getLinkByType("teams");
 	    view.progressDialog2 = ProgressDialog.show(view, null, view.getString(R.string.downloading), true);
-	    new TeamsDownloadThread(view, teamsLink).start();
+	    new FavouritesLinkLoaderThread(view, teamsLink).start();
 	}
 
 }

@@ -67,7 +67,7 @@ final class GalleryAdapter extends BaseAdapter implements ImageCacheListener {
 
 		// This field is overwritten on every call, so it only holds the last bound row's image.
 		galleryImage = (ImageView) row.findViewById(R.id.gallery_image);
-		galleryImage.setImageBitmap(VideoCentreView.getThumbnail(centreView, position));
+		galleryImage.setImageBitmap(centreView.getBitmap(position));
 		galleryImage.setBackgroundResource(backgroundRes);
 		
 		return row;

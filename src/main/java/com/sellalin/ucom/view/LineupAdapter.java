@@ -39,8 +39,8 @@ final class LineupAdapter extends ArrayAdapter {
 	 * @param context the <code>MatchEventsView</code> holding the lineup data.
 	 */
 	LineupAdapter(MatchEventsView context) {
-	    // The row count comes from getHomeSubsPlayerIds, while the cells are filled from entry 1
-	    // of homeLineup and awayLineup.
+	    // The list holds getHomeSubsPlayerIds; getCount gives a row to each substitute of the
+	    // longer side, and the cells are filled from entry 1 of homeLineup and awayLineup.
 	    super(context, R.layout.lineup_row, context.lineupModel.getHomeSubsPlayerIds());
 	    
 	    matchEventsView = context;
@@ -99,6 +99,11 @@ final class LineupAdapter extends ArrayAdapter {
         }
          
         return rowView;
+	}
+
+	@Override
+	public final int getCount() {
+		return Math.max(((List) matchEventsView.homeLineup.get(1)).size(), ((List) matchEventsView.awayLineup.get(1)).size());
 	}
 
 }

@@ -26,7 +26,7 @@ final class LineupRowAdapter extends ArrayAdapter<Long> {
   private LineupPlayerModel awayLineupPlayer;
 
   LineupRowAdapter(MatchEventsView view) {
-    // The row count follows the home XI id list, so away players beyond that length get no row.
+    // The list holds the home XI ids; getCount gives a row to each player of the longer XI.
     super(view, R.layout.lineup_row, view.lineupModel.getHomeXIPlayerIds());
     eventsView = view;
   }
@@ -74,5 +74,10 @@ final class LineupRowAdapter extends ArrayAdapter<Long> {
     }
 
     return rowView;
+  }
+
+  @Override
+  public int getCount() {
+    return Math.max(eventsView.homeLineup.get(0).size(), eventsView.awayLineup.get(0).size());
   }
 }

@@ -15,7 +15,7 @@ final class MainMenuClickListener implements View.OnClickListener
 
     public void onClick(View v)
     {
-        menuView.goToCompetitionPage(v, 0);
+        MainMenuView.onLinkRowClicked(menuView, v, 0);
         UcomModel.getModel().getNewsModel().setType("mixed_news");
     }
 }

@@ -1,5 +1,6 @@
 package com.sellalin.ucom.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
@@ -16,6 +17,7 @@ import com.sellalin.ucom.model.MenuModel;
 import com.sellalin.ucom.model.UcomModel;
 import com.sellalin.ucom.model.UpgradeModel;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,8 +53,6 @@ public class MainMenuView extends BaseListActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.main_menu);
         
-        bindAdapter(new MainMenuAdapter(this));
-        
         int competitionsCount = menuModel.getCompetitions().size();
         // One index per competition in menu order; for example three competitions give [0, 1, 2],
         // and no competitions give an empty list.
@@ -60,6 +60,9 @@ public class MainMenuView extends BaseListActivity {
         for (int i=0; i<competitionsCount; i++) {
             competitionIndices.add(Integer.valueOf(i));
         }
+        
+        // Bound once the rows exist, so the list starts with their count.
+        bindAdapter(new MainMenuAdapter(this));
         
         Button newsButton = (Button)findViewById(R.id.news_centre_button);
         newsButton.setOnClickListener(new MainMenuClickListener(this));
@@ -94,7 +97,7 @@ public class MainMenuView extends BaseListActivity {
         if (UcomModel.getModel().getMenuModel().getLinks().size() >= 2) {
             LinkModel linkModel = (LinkModel) UcomModel.getModel().getMenuModel().getLinks().get(position);
             if (linkModel != null) {
-                view.openLink(linkModel);
+                view.openMenuLink(linkModel);
             }
         }
     }
@@ -133,5 +136,19 @@ public class MainMenuView extends BaseListActivity {
 
         menu.add(0, 25, 0, getString(R.string.menu_settings)).setIcon(android.R.drawable.ic_menu_preferences);
         return true;
+    }
+
+    /**
+     * Hands the link back to UcomView, which loads and opens it (request 1, RESULT_OK, "LINK").
+     */
+    final void openMenuLink(LinkModel linkModel) {
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        try {
+            linkModel.write(output);
+        } catch (Exception e) {
+            return;
+        }
+        setResult(RESULT_OK, new Intent().putExtra("LINK", output.toByteArray()));
+        finish();
     }
 }

@@ -70,7 +70,7 @@ final class MatchActionListener implements DialogInterface.OnClickListener {
 			if(matchesView.isPlayable(matchesView.position)){		
 				Long matchCode = ((MatchModel) ((SessionModel) matchesView.sessions.get(matchesView.sessionIndex)).getMatches().get(matchesView.position)).getCode();
 				matchesView.resultMessage = ((MatchModel) ((SessionModel) matchesView.sessions.get(matchesView.sessionIndex)).getMatches().get(matchesView.position)).getResultMessage();
-				matchesView.openMatchEvents(matchCode);				
+				MatchesView.showMatchEvents(matchesView, matchCode);				
 			}
 			else{
 				matchesView.showNoResults();
@@ -79,16 +79,16 @@ final class MatchActionListener implements DialogInterface.OnClickListener {
 		else if(labels[which].equalsIgnoreCase(secondLabel)){
 			// The second and third labels act on the first team, and the fourth and fifth on the
 			// second. A label matching none of them does nothing.
-			matchesView.openTeamPage(firstCode,firstName,firstExtra);
+			MatchesView.subscribeToMatch(matchesView,firstCode,firstName,firstExtra);
 		}
 		else if(labels[which].equalsIgnoreCase(thirdLabel)){
-			matchesView.openTeamAction(firstCode,firstName);
+			MatchesView.unsubscribeFromMatch(matchesView,firstCode,firstName);
 		}
 		else if(labels[which].equalsIgnoreCase(fourthLabel)){
-			matchesView.openTeamPage(secondCode,secondName,secondExtra);
+			MatchesView.subscribeToMatch(matchesView,secondCode,secondName,secondExtra);
 		}
 		else if(labels[which].equalsIgnoreCase(fifthLabel)){
-			matchesView.openTeamAction(secondCode,secondName);	
+			MatchesView.unsubscribeFromMatch(matchesView,secondCode,secondName);	
 		}
 		
 	}

@@ -12,6 +12,6 @@ final class MatchEventsAwayLogoRunnable implements Runnable {
   @Override
   public final void run() {
     // Loads the away team logo into its image view from the stored URL.
-    eventsView.loadLogo(R.id.away_logo, eventsView.awayLogoUrl);
+    MatchEventsView.requestLogo(eventsView, R.id.away_logo, eventsView.awayLogoUrl);
   }
 }

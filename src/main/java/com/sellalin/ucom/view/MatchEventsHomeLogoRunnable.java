@@ -12,6 +12,6 @@ final class MatchEventsHomeLogoRunnable implements Runnable {
   @Override
   public final void run() {
     // Loads the home team logo into its image view from the stored URL.
-    eventsView.loadLogo(R.id.home_logo, eventsView.homeLogoUrl);
+    MatchEventsView.requestLogo(eventsView, R.id.home_logo, eventsView.homeLogoUrl);
   }
 }

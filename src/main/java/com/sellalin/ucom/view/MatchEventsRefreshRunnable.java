@@ -8,10 +8,10 @@ final class MatchEventsRefreshRunnable implements Runnable {
   }
 
   /**
-   * Clears the refresh deadline first, then starts a new refresh.
+   * Shows the match just loaded (which starts the auto refresh), then fades it in.
    */
   public final void run() {
-    eventsView.resetRefreshDeadline();
-    eventsView.startRefresh();
+    MatchEventsView.showMatchEvents(eventsView);
+    MatchEventsView.fadeInContent(eventsView);
   }
 }

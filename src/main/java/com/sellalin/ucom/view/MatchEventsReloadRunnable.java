@@ -8,10 +8,10 @@ final class MatchEventsReloadRunnable implements Runnable {
   }
 
   /**
-   * Updates the events, then schedules the next refresh, which keeps the cycle going.
+   * Updates the events, then swaps the refresh progress back for the refresh button.
    */
   public final void run() {
-    eventsView.updateEvents();
-    eventsView.scheduleRefresh();
+    MatchEventsView.showLineup(eventsView);
+    MatchEventsView.hideRefreshProgress(eventsView);
   }
 }

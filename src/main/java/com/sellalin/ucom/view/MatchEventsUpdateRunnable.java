@@ -10,6 +10,6 @@ final class MatchEventsUpdateRunnable implements Runnable {
   @Override
   public final void run() {
     // Refreshes the event list without scheduling another refresh.
-    eventsView.updateEvents();
+    MatchEventsView.showLineup(eventsView);
   }
 }

@@ -2,6 +2,7 @@ package com.sellalin.ucom.view;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -15,9 +16,9 @@ import com.sellalin.common.dom.DocumentObject;
 import com.sellalin.common.image.ImageCache;
 import com.sellalin.common.image.ImageCacheListener;
 import com.sellalin.seucom.view.R;
-import com.sellalin.ucom.app.AppSettings;
 import com.sellalin.ucom.controller.UcomController;
 import com.sellalin.ucom.model.LineupModel;
+import com.sellalin.ucom.model.LineupPlayerModel;
 import com.sellalin.ucom.model.LinkModel;
 import com.sellalin.ucom.model.MatchEventModel;
 import com.sellalin.ucom.model.MenuCompetitionModel;
@@ -36,7 +37,7 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
     MatchEventModel matchEventModel = null;
 
     /** The event ids. */
-    List eventIds = null;
+    List<Long> eventIds = null;
 
     /** The home logo url. */
     String homeLogoUrl = null;
@@ -48,12 +49,12 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
     LineupModel lineupModel = null;
 
     /** Sorted home and away lineups. */
-    List homeLineup;
-    List awayLineup;
+    List<List<LineupPlayerModel>> homeLineup;
+    List<List<LineupPlayerModel>> awayLineup;
 
     /** Lineup adapters. */
-    LineupAdapter lineupAdapter;
-    SubstitutesAdapter substitutesAdapter;
+    LineupRowAdapter lineupAdapter;
+    LineupAdapter substitutesAdapter;
     
     RelativeLayout homeTeamButton, awayTeamButton;
     ImageView homeFavStar, awayFavStar;
@@ -92,6 +93,12 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
         progressBar.setVisibility(View.VISIBLE);
 
         Bundle bundle2 = getIntent().getExtras();
+
+        // Started without "LINK" (UcomView), the match is already loaded: show it.
+        if (bundle2 == null || bundle2.getByteArray("LINK") == null) {
+            new Handler().post(new MatchEventsRefreshRunnable(this));
+            return;
+        }
 
         // The "LINK" extra holds a serialised LinkModel; if reading it throws, linkModel stays
         // null and the fetch thread receives null.
@@ -133,8 +140,8 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
     static void showMatchEvents(MatchEventsView view) {
         view.matchEventModel = UcomModel.getModel().getMatchEventModel();
         view.eventIds = view.matchEventModel.getEventIds();
-        view.selectTab(1);
-        view.initHeader();
+        view.setBottomNavButtons(1);
+        view.updateHeaderForCompetition();
         // The logo urls are kept so onImageLoaded can tell which logo finished by comparing its
         // key.
         view.homeLogoUrl = buildTeamLogoUrl(view.matchEventModel.getHomeTeamId());
@@ -147,7 +154,7 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
         // none is set.
         String competitionCode = UcomModel.getModel().getMenuModel().getCurrentCompetition().getCode();
         ((LinearLayout) view.findViewById(R.id.score_layout))
-                .setBackgroundResource(CompetitionStyles.getScoreBackground(competitionCode));
+                .setBackgroundResource(TeamImageResources.subnavSmallResource(competitionCode));
         view.updateScore();
         view.homeTeamButton = (RelativeLayout) view.findViewById(R.id.home_team_btn);
         view.awayTeamButton = (RelativeLayout) view.findViewById(R.id.away_team_btn);
@@ -167,7 +174,7 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
         view.awayTeamButton.setOnClickListener(view.rowClickListener);
         view.eventsAdapter = new MatchEventsAdapter(view);
         String stadium = view.matchEventModel.getStadiumName() + " Stadium";
-        view.attachAdapter(view.eventsAdapter);
+        view.bindAdapter(view.eventsAdapter);
         view.scrollMenuLater().setSmoothScrollbarEnabled(false);
         String homeUrl = buildTeamLogoUrl(view.matchEventModel.getHomeTeamId());
         ImageCache.getInstance().load(homeUrl, view, true);
@@ -184,7 +191,7 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
                         .replaceAll("--match--", "" + view.matchEventModel.getCode()));
                 linkModel.setType("match_lineup");
                 linkModel.setCode("ucl_match_lineup");
-                new LineupFetchThread(view, linkModel).start();
+                new EventsFetchThreadAlt(view, linkModel).start();
             }
         }
         // Auto refresh starts only after the model, header and adapter are set, since the refresh
@@ -200,7 +207,7 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
     static void showLineup(MatchEventsView view) {
         // A new composite adapter is built on every call, so sections are never added twice; their
         // order is events, then lineup and substitutes, and those two only when a lineup exists.
-        view.listAdapter = new MatchCompositeAdapter(view);
+        view.listAdapter = new LineupHeaderFactory(view);
         view.matchEventModel = UcomModel.getModel().getMatchEventModel();
         view.eventIds = view.matchEventModel.getEventIds();
         view.eventsAdapter = new MatchEventsAdapter(view);
@@ -209,14 +216,14 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
         if (view.lineupModel.hasLineup()) {
             view.homeLineup = view.lineupModel.getSortedHomeLineup();
             view.awayLineup = view.lineupModel.getSortedAwayLineup();
-            view.lineupAdapter = new LineupAdapter(view);
-            view.substitutesAdapter = new SubstitutesAdapter(view);
+            view.lineupAdapter = new LineupRowAdapter(view);
+            view.substitutesAdapter = new LineupAdapter(view);
             view.listAdapter.addSection(view.matchEventModel.getHomeTeamName(),
                     view.matchEventModel.getAwayTeamName(), view.lineupAdapter);
             view.listAdapter.addSection(view.getString(R.string.substitutes),
                     view.getString(R.string.substitutes), view.substitutesAdapter);
         }
-        view.attachAdapter(view.listAdapter);
+        view.bindAdapter(view.listAdapter);
         view.listAdapter.notifyDataSetChanged();
         view.updateScore();
     }
@@ -375,7 +382,7 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
                 } catch (Exception e) {
                 }
             }
-            view.runOnUiThread(new AutoRefreshRunnable(view));
+            view.runOnUiThread(new EventsRefreshTask(view));
             // Second wait: hold until something moves the deadline forward, so only one refresh is
             // posted per deadline.
             while (view.refreshThread == thread && System.currentTimeMillis() >= view.refreshDeadline) {
@@ -441,13 +448,13 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
     static void toggleFavourite(MatchEventsView view, Long teamId, String teamName, String details) {
         // At most 10 favourites are allowed. Both team buttons are made clickable again here, as
         // updateFavouriteStar does after a toggle.
-        if (view.getFavouritesManager().getCount() >= 10) {
-            view.showFavouritesLimitReached();
+        if (view.getFavouritesController().favouriteCount() >= 10) {
+            view.showFavouritesLimitToast();
             view.homeTeamButton.setClickable(true);
             view.awayTeamButton.setClickable(true);
         } else {
-            view.getFavouritesManager().toggleFavourite(view, teamId.longValue(), teamName,
-                    AppSettings.getUserId(), details);
+            view.getFavouritesController().addFavourite(view, teamId.longValue(), teamName,
+                    view.competitionCode, details);
         }
     }
 

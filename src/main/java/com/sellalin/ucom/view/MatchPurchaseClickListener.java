@@ -19,7 +19,7 @@ final class MatchPurchaseClickListener implements View.OnClickListener {
 	 * Starts a purchase of type "match" for this code, then closes the dialog.
 	 */
 	public final void onClick(View arg0) {
-		BaseActivity.purchaseProduct(activity, "match", matchCode);
+		BaseActivity.startPurchase(activity, "match", matchCode);
 		dialog.dismiss();
 		
 	}

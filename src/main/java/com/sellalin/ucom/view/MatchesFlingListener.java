@@ -21,10 +21,10 @@ final class MatchesFlingListener extends GestureDetector.SimpleOnGestureListener
         // A leftward swipe over 120 px, faster than 200 px/s, moves with true; a rightward swipe
         // moves with false.
         if (e1.getX() - e2.getX() > 120F && Math.abs(velocityX) > 200F) {
-          matchesView.moveSession(true);
+          MatchesView.swipeSession(matchesView, true);
           result = true;
         } else if (e2.getX() - e1.getX() > 120F && Math.abs(velocityX) > 200F) {
-          matchesView.moveSession(false);
+          MatchesView.swipeSession(matchesView, false);
           result = true;
         }
       }

@@ -1,7 +1,7 @@
 package com.sellalin.ucom.view;
 
 /**
- * Wraps reloadMatches so it can be posted and run later.
+ * Runs the matches refresh loop on the thread it is given to.
  */
 final class MatchesRefreshRunnable
 	implements
@@ -19,6 +19,6 @@ final class MatchesRefreshRunnable
 	@Override
 	public void run()
 	{
-		matchesView.reloadMatches();
+		MatchesView.runRefreshLoop( matchesView );
 	}
 }

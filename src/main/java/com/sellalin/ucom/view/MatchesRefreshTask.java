@@ -22,7 +22,7 @@ final class MatchesRefreshTask implements Runnable {
 		// Banner settings are reloaded first, so the next scheduled refresh and the redraw both
 		// use the current catalog.
 		matchesView.refreshSettings = BannerCatalog.getInstance();
-		matchesView.scheduleRefresh();
+		MatchesView.hideRefreshProgress(matchesView);
 		matchesView.updateView();
 	}
 

@@ -11,6 +11,6 @@ final class MatchesReloadRunnable2 implements Runnable {
   }
 
   public final void run() {
-    presenter.matches.moveSession(false);
+    MatchesView.swipeSession(presenter.matches, false);
   }
 }

@@ -16,7 +16,7 @@ final class MatchesResetRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Only sets the held matches view to refreshing, and fetches nothing itself.
-		matchesHolder.matchesView.setRefreshing(true);
+		// Steps to the next session, as a leftward fling does.
+		MatchesView.swipeSession(matchesHolder.matchesView, true);
 	}
 }

@@ -14,6 +14,9 @@ import com.sellalin.common.image.ImageCacheListener;
 import com.sellalin.seucom.view.R;
 import com.sellalin.ucom.model.Banner;
 import com.sellalin.ucom.model.MatchModel;
+import com.sellalin.ucom.model.SessionModel;
+
+import java.util.List;
 
 /**
  * Renders one match row of the current session and refreshes the list when a team logo finishes
@@ -52,7 +55,7 @@ final class MatchesRowAdapter extends ArrayAdapter<MatchModel> implements ImageC
     if (rowView == null) {
       rowView = inflater.inflate(R.layout.matches_row, parent, false);
     }
-    MatchModel matchModel = matchesView.sessions.get(matchesView.sessionIndex).getMatches().get(position);
+    MatchModel matchModel = (MatchModel) ((SessionModel) matchesView.sessions.get(matchesView.sessionIndex)).getMatches().get(position);
     homeLogo = (ImageView) rowView.findViewById(R.id.home_logo);
     awayLogo = (ImageView) rowView.findViewById(R.id.away_logo);
     scoreText = (TextView) rowView.findViewById(R.id.score_text);
@@ -64,12 +67,12 @@ final class MatchesRowAdapter extends ArrayAdapter<MatchModel> implements ImageC
     subnav.setBackgroundResource(TeamImageResources.subnavSmallResource(matchesView.competitionCode3));
     // Logos come from the view's own cache; onImageLoaded adds loaded bitmaps to it and
     // refreshes.
-    homeLogo.setImageBitmap(matchesView.getLogoBitmap(matchesView.buildTeamLogoUrl(matchModel.getHomeTeamId())));
-    awayLogo.setImageBitmap(matchesView.getLogoBitmap(matchesView.buildTeamLogoUrl(matchModel.getAwayTeamId())));
+    homeLogo.setImageBitmap(MatchesView.getTeamLogo(matchesView, MatchesView.getTeamLogoUrl(matchModel.getHomeTeamId())));
+    awayLogo.setImageBitmap(MatchesView.getTeamLogo(matchesView, MatchesView.getTeamLogoUrl(matchModel.getAwayTeamId())));
     boolean gotResult = false;
     // A banner whose code equals the match code overrides the stored score and aggregate.
     if (matchesView.refreshSettings.hasBanners()) {
-      for (Banner banner : matchesView.refreshSettings.getBanners()) {
+      for (Banner banner : (List<Banner>) matchesView.refreshSettings.getBanners()) {
         matchCode = matchModel.getCode();
         if (banner.getCode() == matchCode) {
           matchCode = 0L;
@@ -148,7 +151,7 @@ final class MatchesRowAdapter extends ArrayAdapter<MatchModel> implements ImageC
     // Copies the loaded bitmap into the view's logo cache, then refreshes the list on the UI
     // thread.
     Bitmap image = ImageCache.getInstance().get(url);
-    matchesView.cacheLogoBitmap(url, image);
+    MatchesView.putTeamLogo(matchesView, url, image);
     matchesView.runOnUiThread(new AdapterRefreshTask2(this));
   }
 }

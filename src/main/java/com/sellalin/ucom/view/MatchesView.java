@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -122,6 +123,12 @@ public class MatchesView extends BaseListActivity {
     				
             Bundle bundle = getIntent().getExtras();
 			
+			// Started without "LINK" (UcomView), the competition is already loaded: show it.
+			if (bundle == null || bundle.getByteArray("LINK") == null) {
+				new Handler().post(new ShowContentRunnable(this));
+				return;
+			}
+			
 			byte[] linkBytes = bundle.getByteArray("LINK");
 			
 			ByteArrayInputStream bis = new ByteArrayInputStream(linkBytes);
@@ -160,16 +167,16 @@ public class MatchesView extends BaseListActivity {
 
 		view.bottomLeftButton = (LinearLayout) view.findViewById(R.id.bottom_left_btn);
 		view.bottomRightButton = (LinearLayout) view.findViewById(R.id.bottom_right_btn);
-		view.bottomLeftButton.setOnClickListener(new BottomLeftClickListener(view));
-		view.bottomRightButton.setOnClickListener(new BottomRightClickListener(view));
+		view.bottomLeftButton.setOnClickListener(new OpenCalendarClickListener(view));
+		view.bottomRightButton.setOnClickListener(new OpenStandingsClickListener(view));
 
 		view.topLeftButton = (LinearLayout) view.findViewById(R.id.top_left_btn);
 		view.topLeftText = (TextView) view.findViewById(R.id.top_left_txt);
-		view.topLeftButton.setOnClickListener(new TopLeftClickListener(view));
+		view.topLeftButton.setOnClickListener(new MatchesClickListener2(view));
 
 		view.topRightButton = (LinearLayout) view.findViewById(R.id.top_right_btn);
 		view.topRightText = (TextView) view.findViewById(R.id.top_right_txt);
-		view.topRightButton.setOnClickListener(new TopRightClickListener(view));
+		view.topRightButton.setOnClickListener(new MatchesClickListener(view));
 
 		view.setCompetitionCode(AppPrefs.getCompetition());
 
@@ -180,7 +187,7 @@ public class MatchesView extends BaseListActivity {
 		view.sessionTimes = new ArrayList();
 
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTimeInMillis(view.getCurrentTimeMillis());
+		calendar.setTimeInMillis(view.getAdjustedTimeMillis());
 
 		// day number counted with 365-day years, used to find the session closest to today
 		int today = calendar.get(Calendar.YEAR) * 365 + calendar.get(Calendar.DAY_OF_YEAR);
@@ -243,7 +250,7 @@ public class MatchesView extends BaseListActivity {
 
 		if (!view.hasSessions) {
 
-			view.showEmptyMessage(R.string.no_fixtures_available);
+			view.showMessageDialog(R.string.no_fixtures_available);
 
 		} else {
 
@@ -256,7 +263,7 @@ public class MatchesView extends BaseListActivity {
 
 			if (view.refreshSettings != null && view.refreshSettings.hasBanners()) {
 
-				Integer interval = view.refreshSettings.getRefreshInterval();
+				Integer interval = view.refreshSettings.getLevel();
 
 				if (interval != null && interval.intValue() != 0) {
 
@@ -269,15 +276,15 @@ public class MatchesView extends BaseListActivity {
 
 					// Prevents a second loop from running when the competition is shown again.
 					if (view.refreshThread == null) {
-						view.refreshThread = new Thread(new RefreshLoopRunnable(view));
+						view.refreshThread = new Thread(new MatchesRefreshRunnable(view));
 						view.refreshThread.start();
 					}
 				}
 			}
 
-			view.gestureDetector3 = new GestureDetector(new MatchesGestureListener(view));
+			view.gestureDetector3 = new GestureDetector(new MatchesFlingListener(view));
 
-			NaviBarTouchListener touchListener = new NaviBarTouchListener(view);
+			MatchesTouchListener touchListener = new MatchesTouchListener(view);
 
 			view.naviBarText.setOnTouchListener(touchListener);
 
@@ -670,7 +677,7 @@ public class MatchesView extends BaseListActivity {
 				}
 			}
 
-			view.runOnUiThread(new RefreshMatchesRunnable(view));
+			view.runOnUiThread(new MatchesReloadRunnable(view));
 
 			while (view.refreshThread == current && Long.valueOf(System.currentTimeMillis()) >= view.nextRefreshTime) {
 				try {
@@ -791,6 +798,16 @@ public class MatchesView extends BaseListActivity {
 
 	}
 
+	/**
+	 * openSubView puts only "LINK"; the chosen match's result message goes along as the
+	 * "RESULT_MESSAGE" extra that MatchEventsView reads.
+	 */
+	@Override
+	public void startActivity(Intent intent) {
+		intent.putExtra("RESULT_MESSAGE", resultMessage);
+		super.startActivity(intent);
+	}
+
 	boolean loaded = false;
 	
 	@Override
@@ -898,16 +915,16 @@ public class MatchesView extends BaseListActivity {
 
 	static void subscribeToMatch(MatchesView view, Long matchCode, String title, String details) {
 		// At most 10 subscriptions. Reaching the limit shows a message instead.
-		if (view.getSubscriptionManager().getCount() >= 10) {
-			view.showSubscriptionLimitReached();
+		if (view.getFavouritesController().favouriteCount() >= 10) {
+			view.showFavouritesLimitToast();
 		} else {
 			view.teamLogoUrls.get(view.position);
-			view.getSubscriptionManager().subscribe(view, matchCode.longValue(), title, view.competitionCode3, details);
+			view.getFavouritesController().addFavourite(view, matchCode.longValue(), title, view.competitionCode3, details);
 		}
 	}
 
 	static void unsubscribeFromMatch(MatchesView view, Long matchCode, String title) {
-		view.getSubscriptionManager().unsubscribe(view, matchCode.longValue(), title);
+		view.getFavouritesController().removeFavourite(view, matchCode.longValue(), title);
 	}
 	
 	final void showNoResults(){

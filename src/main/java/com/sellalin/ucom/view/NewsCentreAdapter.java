@@ -62,7 +62,7 @@ final class NewsCentreAdapter extends ArrayAdapter<String> implements ImageCache
 	    dateText.setText(view.formatDate(latestCopy.getDate(), 4));
 	
 	    // The thumbnail is looked up by row position in the view.
-	    icon.setImageBitmap(view.getThumbnail(position));
+	    icon.setImageBitmap(BaseNewsView.getLatestBitmap(view, position));
 	
 	    return convertView;
 	}

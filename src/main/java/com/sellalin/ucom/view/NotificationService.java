@@ -144,7 +144,7 @@ public class NotificationService extends WakeLockManagerService implements Parse
 			
 			push_url = push_url.replaceFirst("--language--", lang);
 		
-			FeedLoader loader = new FeedLoader(this, push_url);
+			NotificationThread loader = new NotificationThread(this, push_url);
 			loader.start();
 		}
 	}
@@ -512,7 +512,7 @@ public class NotificationService extends WakeLockManagerService implements Parse
 				Article article = (Article) pendingIterator.next();
 				
 				if(System.currentTimeMillis() > article.getCode()){
-					article.markSent();
+					article.resetPoints();
 
 					pendingToRemove.add(new Long(article.getTimeMillis()));
 					showNotification(article);

@@ -101,7 +101,7 @@ public class OverridePlaceholderView extends BaseActivity implements ImageCacheL
     			view.backgroundLayout.setBackgroundDrawable(drawable);
     		} else if (imageUrl.equals(view.overrideModel.getButtonUrl())) {
     			view.buttonImage.setImageBitmap(imageBitmap);
-    			view.buttonImage.setOnClickListener(new OverrideButtonClickListener(view));
+    			view.buttonImage.setOnClickListener(new MarketLinkClickListener(view));
     		} else if (imageUrl.equals(view.overrideModel.getContentUrl())) {
     			view.contentImage.setImageBitmap(imageBitmap);
     		}

@@ -28,6 +28,6 @@ final class PhotoArticleRunnable implements Runnable  {
 	@Override
 	public final void run() {
         // Each run refreshes the view, so posting it again refreshes again.
-        photoArticleView.refresh();
+        BasePhotoArticleView.showLoadedPhoto(photoArticleView);
 	}
 }

@@ -19,7 +19,7 @@ final class PhotosMenuClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        this.view.handleMenuClick(view, 1);
+        MainMenuView.onLinkRowClicked(this.view, view, 1);
         // The photos type is set after handleMenuClick returns.
         UcomModel.getModel().getPhotosModel().setType("mixed_photos");
     }

@@ -2,7 +2,7 @@ package com.sellalin.ucom.view;
 
 import android.content.Context;
 
-import com.sellalin.common.parser.AsyncParseTask;
+import com.sellalin.common.task.AsyncParseTask;
 
 /**
  * Parses products for the videos view and hands each outcome back to the UI thread.
@@ -18,12 +18,17 @@ final class ProductParseTask extends AsyncParseTask {
   /**
    * Success reloads the videos on the UI thread; failure queues a retry in the same way.
    */
-  protected final void onProductsParsed(int size) {
+  protected final void onSuccess(int size) {
     String message = "products parsed " + size;
     videosView.runOnUiThread(new ReloadVideosRunnable(this));
   }
 
-  protected final void onParseFailed(Exception e) {
+  protected final void onFailure(Exception e) {
+    // An unchanged products document (same lastUpdated) aborts the parse but keeps the products.
+    if ("ModelUpToDateException".equalsIgnoreCase(e.getMessage())) {
+      videosView.runOnUiThread(new ReloadVideosRunnable(this));
+      return;
+    }
     videosView.runOnUiThread(new RetryLoadRunnable(this));
   }
 }

@@ -22,13 +22,13 @@ final class PurchaseCallback extends AsyncParseTask {
 	 * Both outcomes post a result runnable to the UI thread and then call postToUi; the follow-up
 	 * is passed on either way.
 	 */
-	protected final void onParsed(int arg0) {
+	protected final void onSuccess(int arg0) {
 		String message = "transactionCompleted(): " + arg0;
 		activity.runOnUiThread(new VoucherToastRunnable(this, purchase, followUp));
 		activity.postToUi();
 	}
 
-	protected final void onParseError(Exception e) {
+	protected final void onFailure(Exception e) {
 		activity.runOnUiThread(new VoucherFailedRunnable(this, followUp));
 		activity.postToUi();
 	}

@@ -19,7 +19,7 @@ final class PurchaseProductClickListener implements View.OnClickListener {
 		if (v.getTag() != null) {
 			Long prodCode = (Long) v.getTag();
 			String message = "PurchaseDialog: Product Code/TAG: " + prodCode;
-			BaseActivity.purchaseProduct(activity, "stage", prodCode);
+			BaseActivity.startPurchase(activity, "stage", prodCode);
 			dialog.dismiss();
 		}
 	}

@@ -23,7 +23,7 @@ final class RetryClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Retries through ucomView whichever button index was clicked.
-		runnable.ucomView.retry();      
+		runnable.ucomView.restartFlow();      
 	}
 
 }

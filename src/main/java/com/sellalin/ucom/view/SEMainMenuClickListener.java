@@ -11,6 +11,6 @@ final class SEMainMenuClickListener implements View.OnClickListener {
 
   public final void onClick(View clickView) {
     // Passes the clicked view on so the menu can decide which item was chosen.
-    menuView.onMenuClick(clickView);
+    SEMainMenuView.onMenuButtonClicked(menuView, clickView);
   }
 }

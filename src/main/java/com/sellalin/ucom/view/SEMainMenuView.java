@@ -152,7 +152,7 @@ public class SEMainMenuView extends BaseActivity {
 			// and downloads.
 			if(menuView.currentCompetition.hasOverrideModel())
 			{
-				menuView.showOverride(menuView.currentCompetition.getOverrideModel());
+				menuView.openOverridePlaceholder(menuView.currentCompetition.getOverrideModel());
 			}
 			else
 			{
@@ -178,18 +178,18 @@ public class SEMainMenuView extends BaseActivity {
 					break;
 				// These buttons open their own screens and return before openLink is reached.
 				case R.id.videos_button:
-					menuView.openVideos();
+					menuView.openVideoCentre();
 					return;
 				case R.id.favourites_button:
 					menuView.openFavourites();
 					return;
 				case R.id.downloads_button:
-					menuView.openDownloads();
+					menuView.openPartnerApp();
 					return;
 				default:
 					break;
 				}
-				menuView.openLink(link, link.getView());
+				menuView.openViewWithLink(link, link.getView());
 			}
 		}
 	}

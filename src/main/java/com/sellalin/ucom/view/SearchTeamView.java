@@ -31,7 +31,7 @@ public class SearchTeamView extends BaseListActivity
 	private TeamsModel teamsModel = null;
 	
 	/** The list of team objects */
-	List teams = null;
+	List<TeamModel> teams = null;
 	
 	/** The team names */
 	List teamNames = null;
@@ -167,7 +167,7 @@ public class SearchTeamView extends BaseListActivity
 	{
 		// The logo URL is taken from teamLogoUrls at selectedIndex3. That index must point at the
 		// same team as teamId, and teamLogoUrls must be in the same order as teams.
-		searchView.getFavouritesHandler().addFavourite(searchView, teamId.longValue(), teamName, "ucl", (String)searchView.teamLogoUrls.get(searchView.selectedIndex3));
+		searchView.getFavouritesController().addFavourite(searchView, teamId.longValue(), teamName, "ucl", (String)searchView.teamLogoUrls.get(searchView.selectedIndex3));
 	}
 
 	/**

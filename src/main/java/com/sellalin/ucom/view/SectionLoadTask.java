@@ -11,7 +11,7 @@ final class SectionLoadTask implements Runnable {
 	}
 	
     public final void run() {
-    	// Loads the section with the flag false; SectionRefreshTask passes true.
-    	MatchEventsView.loadSection(eventsView, section, false);
+    	// Shows the team's star as unselected; SectionRefreshTask selects it.
+    	MatchEventsView.updateFavouriteStar(eventsView, section, false);
     }
 }

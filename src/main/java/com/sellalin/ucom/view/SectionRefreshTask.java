@@ -11,7 +11,7 @@ final class SectionRefreshTask implements Runnable {
 	}
 	
 	public final void run() {
-		// Same as SectionLoadTask but passes true to loadSection.
-		MatchEventsView.loadSection(eventsView, section, true);
+		// Same as SectionLoadTask but passes true to updateFavouriteStar.
+		MatchEventsView.updateFavouriteStar(eventsView, section, true);
 	}
 }

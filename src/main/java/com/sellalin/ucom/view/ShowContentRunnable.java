@@ -40,7 +40,7 @@ final class ShowContentRunnable implements Runnable  {
         matchesView.progressBar.startAnimation(animFadeOut);
         
         // Sessions are shown after the content holder becomes visible.
-        matchesView.displaySessions();
+        MatchesView.showCompetition(matchesView);
 	}
 
 }

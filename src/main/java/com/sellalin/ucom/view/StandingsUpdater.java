@@ -19,9 +19,9 @@ final class StandingsUpdater implements Runnable {
 	public final void run() {
 		// Load the rows first so the adapter refresh and the empty check below see the new
 		// standings.
-		StandingsView.loadStandings(standingsView);
+		StandingsView.buildTeamRows(standingsView);
 		standingsView.hideProgress();
-		ArrayAdapter adapter = (ArrayAdapter) standingsView.getStandingsList().getAdapter();
+		ArrayAdapter adapter = (ArrayAdapter) standingsView.scrollMenuLater().getAdapter();
 		adapter.notifyDataSetChanged();
 		TextView emptyText = (TextView) standingsView.findViewById(android.R.id.empty);
 		// With no rows, show the empty text naming the current competition; otherwise hide it.

@@ -23,7 +23,7 @@ import java.util.List;
 public class StandingsView extends BaseListActivity 
 {
 	/** team list	 */
-	ArrayList teamRows = null;
+	ArrayList<TeamModel> teamRows = null;
 
 	/** standingsModel */
 	StandingsModel standingsModel = null;

@@ -20,21 +20,20 @@ final class TeamButtonClickListener implements View.OnClickListener {
     	case R.id.home_team_btn:
     		long homeCode = eventsView.matchEventModel.getHomeTeamId();
     		String homeName = eventsView.matchEventModel.getHomeTeamName();
-    		// Favourite teams open through the favourites controller; others open the team page
-    		// with its logo URL.
-    		if (eventsView.isFavouriteTeam(homeCode)) {
-    			eventsView.getFavouritesController().showFavouriteTeam(eventsView, homeCode, homeName);
+    		// A favourite team is removed; any other team is added with its logo URL.
+    		if (eventsView.isFavourite(homeCode)) {
+    			eventsView.getFavouritesController().removeFavourite(eventsView, homeCode, homeName);
     		} else {
-    			MatchEventsView.openTeam(eventsView, homeCode, homeName, eventsView.homeLogoUrl);
+    			MatchEventsView.toggleFavourite(eventsView, homeCode, homeName, eventsView.homeLogoUrl);
     		}
     		break;
     	case R.id.away_team_btn:
     		long awayCode = eventsView.matchEventModel.getAwayTeamId();
     		String awayName = eventsView.matchEventModel.getAwayTeamName();
-    		if (eventsView.isFavouriteTeam(eventsView.matchEventModel.getAwayTeamId())) {
-    			eventsView.getFavouritesController().showFavouriteTeam(eventsView, awayCode, awayName);
+    		if (eventsView.isFavourite(eventsView.matchEventModel.getAwayTeamId())) {
+    			eventsView.getFavouritesController().removeFavourite(eventsView, awayCode, awayName);
     		} else {
-    			MatchEventsView.openTeam(eventsView, awayCode, awayName, eventsView.awayLogoUrl);
+    			MatchEventsView.toggleFavourite(eventsView, awayCode, awayName, eventsView.awayLogoUrl);
     		}
     		break;
     	default:

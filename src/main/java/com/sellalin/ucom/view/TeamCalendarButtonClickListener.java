@@ -29,7 +29,7 @@ final class TeamCalendarButtonClickListener
 		}
 		else
 		{
-			calendarView.addFavourite( calendarView.calendarModel.getTeamId(), calendarView.calendarModel.getTeamName(), calendarView.getTeamLogoUrl2() );
+			TeamCalendarView.addToFavourites( calendarView, calendarView.calendarModel.getTeamId(), calendarView.calendarModel.getTeamName(), calendarView.getTeamLogoUrl2() );
 		}
 	}
 }

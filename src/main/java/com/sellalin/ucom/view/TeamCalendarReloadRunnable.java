@@ -16,8 +16,8 @@ final class TeamCalendarReloadRunnable
 	@Override
 	public void run()
 	{
-		// The header is populated before the calendar body.
-		calendarView.populateHeader();
-		calendarView.populateCalendar();
+		// The header and list are shown before the calendar body is filled.
+		TeamCalendarView.showCalendar( calendarView );
+		TeamCalendarView.populateCalendar( calendarView );
 	}
 }

@@ -3,6 +3,7 @@ package com.sellalin.ucom.view;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -19,7 +20,7 @@ import com.sellalin.common.image.ImageCacheListener;
 import com.sellalin.common.text.TextReplacer;
 import com.sellalin.seucom.view.R;
 import com.sellalin.ucom.config.AppPrefs;
-import com.sellalin.ucom.controller.FavouritesManager;
+import com.sellalin.ucom.controller.FavouritesDatabaseHelper;
 import com.sellalin.ucom.model.LinkModel;
 import com.sellalin.ucom.model.MatchModel;
 import com.sellalin.ucom.model.MatchdayModel;
@@ -40,7 +41,7 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 {
 	/** The Model*/
 	/*package*/ TeamCalendarModel calendarModel = null;
-	/*package*/ ArrayList calendarEntries = null;
+	/*package*/ ArrayList<TeamCalendarState> calendarEntries = null;
 	
 	/*package*/ LinearLayout favouritesLayout;
 	/*package*/ boolean isFavourite;
@@ -75,6 +76,13 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 	        this.progressBar.setVisibility(View.VISIBLE);
 			
 			Bundle bundle = getIntent().getExtras();         
+			// Started without "LINK" (TeamsView, favourites, UcomView), the calendar is already
+			// loaded: show it.
+			if(bundle == null || bundle.getByteArray("LINK") == null)
+			{
+				new Handler().post(new TeamCalendarReloadRunnable(this));
+				return;
+			}
 			byte[] bArray = bundle.getByteArray("LINK");
 			ByteArrayInputStream bais = new ByteArrayInputStream(bArray);
 			LinkModel link = null;
@@ -171,7 +179,7 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 						{
 							text.append(match.getAwayTeamName());
 						}
-						matchEntry.description = text.toString();
+						matchEntry.teamName = text.toString();
 						// refreshing holds whether the match is available. In intentForView it
 						// decides whether a tap opens the match events screen.
 						matchEntry.refreshing = match.getIsAvailable();
@@ -183,7 +191,7 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 				}
 			}
 		}
-		calendarView.isFavourite = FavouritesManager.getInstance(calendarView).isFavourite(calendarView.calendarModel.getTeamId());
+		calendarView.isFavourite = FavouritesDatabaseHelper.getInstance(calendarView).isFavourite(calendarView.calendarModel.getTeamId());
 		TeamCalendarAdapter adapter = new TeamCalendarAdapter(calendarView);
 		calendarView.scrollMenuLater().setAdapter(adapter);
 		calendarView.scrollMenuLater().setOnItemClickListener(new TeamCalendarItemClickListener(calendarView));
@@ -198,7 +206,7 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 			favouriteButton.setImageResource(R.drawable.star_unselected_fav);
 		}
 		calendarView.favouritesLayout = (LinearLayout)calendarView.findViewById(R.id.favourites_layout);
-		calendarView.favouritesLayout.setOnClickListener(new TeamCalendarFavouritesClickListener(calendarView));
+		calendarView.favouritesLayout.setOnClickListener(new TeamCalendarButtonClickListener(calendarView));
 		calendarView.loadTeamLogo();
 		((TextView)calendarView.findViewById(R.id.team_name)).setText(calendarView.calendarModel.getTeamName());
 		// The empty message fills its "{competitionName}" token with the team name.
@@ -208,7 +216,7 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 			emptyText.setText(TextReplacer.replaceFirstOccurrence(calendarView.getString(R.string.no_fixtures_available), "{competitionName}", calendarView.calendarModel.getTeamName()));
 			emptyText.setVisibility(View.VISIBLE);
 		}
-		calendarView.scrollToPosition(0);
+		calendarView.scrollMenuLater().setSelection(0);
 		calendarView.scrollMenuLater().setDivider(null);
 		calendarView.scrollMenuLater().setDividerHeight(0);
 		// This screen is registered as the image cache listener, so a fetched logo comes back
@@ -279,7 +287,7 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 	public final void onFavouritesChanged() 
 	{
 		final ImageView favouriteButton = ((ImageView)findViewById(R.id.favourites_button));
-		// The flag is flipped rather than asking FavouritesManager again. It stays correct only if
+		// The flag is flipped rather than asking FavouritesDatabaseHelper again. It stays correct only if
 		// every change reported here is this team being added or removed.
 		if(isFavourite) 
 		{  
@@ -303,13 +311,13 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 	{
 		// At most 10 favourites are kept. At 10 or more, the add is refused and a message is
 		// shown.
-		if(calendarView.getFavouritesHandler().getFavouriteCount() >= 10)
+		if(calendarView.getFavouritesController().favouriteCount() >= 10)
 		{
-			calendarView.showFavouritesFullMessage();
+			calendarView.showFavouritesLimitToast();
 		}
 		else
 		{
-			calendarView.getFavouritesHandler().addFavourite(calendarView, teamId.longValue(), teamName, "ucl", logoUrl);
+			calendarView.getFavouritesController().addFavourite(calendarView, teamId.longValue(), teamName, "ucl", logoUrl);
 		}
 	}
 	

@@ -14,7 +14,7 @@ final class TeamItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Stops further list clicks before the favourite is toggled.
 		teamView.teamList.setClickable(false);
-		teamView.setSelectedPosition(position);
+		teamView.updateSelectedIndex(position);
 		teamView.teamAdapter.notifyDataSetChanged();
 		int nSize = teamView.teamAdapter.getCount();
 		
@@ -29,11 +29,11 @@ final class TeamItemClickListener implements AdapterView.OnItemClickListener {
 		// Maps back to the full team list by name; the first matching name wins.
 		teamView.selectedIndex3 = teamView.teamNames.indexOf(teamView.selectedTeamName);
 		Long teamCode = teamView.teams.get(teamView.selectedIndex3).getCode();
-		// Toggles: a favourite is removed, anything else is added.
-		if (teamView.isFavouriteTeam(teamCode)) {
-			SearchTeamView.removeTeam(teamView);
+		// A favourite already gets its message, anything else is added.
+		if (teamView.isFavourite(teamCode)) {
+			SearchTeamView.showAlreadyInFavourites(teamView);
 		} else {
-			SearchTeamView.addTeam(teamView, teamCode, teamView.selectedTeamName);
+			SearchTeamView.addToFavourites(teamView, teamCode, teamView.selectedTeamName);
 		}
 	}
 

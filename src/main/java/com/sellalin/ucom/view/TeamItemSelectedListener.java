@@ -15,7 +15,7 @@ final class TeamItemSelectedListener implements AdapterView.OnItemSelectedListen
 	 * Keeps the highlighted row in step with the selection.
 	 */
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		teamView.setSelectedPosition(position);
+		teamView.updateSelectedIndex(position);
 		teamView.teamAdapter.notifyDataSetChanged();
 		
 	}
@@ -24,7 +24,7 @@ final class TeamItemSelectedListener implements AdapterView.OnItemSelectedListen
 	 * -1 marks that no row is selected.
 	 */
 	public final void onNothingSelected(AdapterView<?> parent) {
-		teamView.setSelectedPosition(-1);
+		teamView.updateSelectedIndex(-1);
 		teamView.teamAdapter.notifyDataSetChanged();
 		
 	}

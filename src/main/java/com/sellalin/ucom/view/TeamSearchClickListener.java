@@ -11,10 +11,10 @@ final class TeamSearchClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Runs the team search on the owning view.
+	 * The list filters as the text changes, so the button only hides the keyboard.
 	 */
 	public final void onClick(View view) {
-		SearchTeamView.searchTeams(teamView);
+		SearchTeamView.hideKeyboard(teamView);
 	}
 
 }

@@ -68,7 +68,7 @@ final class TeamsAdapter extends ArrayAdapter implements ImageCacheListener {
 
         // Every item must be a TeamItem.
         labelView.setText(((TeamItem) getItem(position)).teamName);
-        logoView.setImageBitmap(teamsView.getTeamBitmap(((TeamItem) getItem(position)).teamId));
+        logoView.setImageBitmap(TeamsView.getTeamLogo(teamsView, ((TeamItem) getItem(position)).teamId));
 
         return rowView;
     };
@@ -88,7 +88,7 @@ final class TeamsAdapter extends ArrayAdapter implements ImageCacheListener {
 
             // A refresh is posted only when the index lies in the visible range. This assumes each
             // teamLogoUrls index equals its list row position.
-            if (position >= teamsView.getListView().getFirstVisiblePosition() && position <= teamsView.getListView().getLastVisiblePosition()) {
+            if (position >= teamsView.scrollMenuLater().getFirstVisiblePosition() && position <= teamsView.scrollMenuLater().getLastVisiblePosition()) {
                 teamsView.runOnUiThread(new DataRefreshTask(this));
             }
         }

@@ -23,8 +23,8 @@ final class TeamsLongClickListener implements AdapterView.OnItemLongClickListene
 		teamsView.hideKeyboard();
 		int teamIndex = ((TeamItem) teamsView.adapter.getItem(id)).teamId;
 		teamsView.selectedPosition = teamIndex;
-		teamsView.selectRow(id);
-		((ArrayAdapter<?>) teamsView.getList().getAdapter())
+		teamsView.updateSelectedIndex(id);
+		((ArrayAdapter<?>) teamsView.scrollMenuLater().getAdapter())
 				.notifyDataSetChanged();
 
 		long teamCode = teamsView.teams.get(teamIndex).getCode();

@@ -34,16 +34,16 @@ final class TeamsOptionsClickListener implements DialogInterface.OnClickListener
         // wins.
         if (options[id].equalsIgnoreCase(selectedOption))
         {
-            view.toggleFavourite(this.id);
+            TeamsView.openTeamCalendar(view, this.id);
         }
         else if (options[id].equalsIgnoreCase(firstLabel))
         {
             // Both the select and the update branches pass secondLabel.
-            view.selectFavourite(this.id, secondLabel);
+            TeamsView.addFavourite(view, this.id, secondLabel);
         }
         else if (options[id].equalsIgnoreCase(thirdLabel))
         {
-            view.getFavouritesController().updateFavourite(view, this.id, secondLabel);
+            view.getFavouritesController().removeFavourite(view, this.id, secondLabel);
         }
     }
 }

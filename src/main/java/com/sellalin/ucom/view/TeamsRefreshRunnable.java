@@ -15,7 +15,7 @@ final class TeamsRefreshRunnable implements Runnable
     @Override
     public final void run()
     {
-        view.loadTeams();
-        view.updateTeamList();
+        TeamsView.populateTeams(view);
+        TeamsView.fadeInList(view);
     }
 }

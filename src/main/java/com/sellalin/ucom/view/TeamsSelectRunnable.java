@@ -12,11 +12,11 @@ final class TeamsSelectRunnable implements Runnable
     }
 
     /**
-     * Toggles the favourite state of the stored team id.
+     * Opens the calendar of the stored team id.
      */
     @Override
     public final void run()
     {
-        view.toggleFavourite(id);
+        TeamsView.openTeamCalendar(view, id);
     }
 }

@@ -27,6 +27,7 @@ import com.sellalin.common.image.ImageCache;
 import com.sellalin.common.dom.DocumentObject;
 import com.sellalin.seucom.view.R;
 import com.sellalin.ucom.config.AppPrefs;
+import com.sellalin.ucom.controller.UcomController;
 import com.sellalin.ucom.model.LinkModel;
 import com.sellalin.ucom.model.MenuCompetitionModel;
 import com.sellalin.ucom.model.TeamModel;
@@ -51,7 +52,7 @@ public class TeamsView extends BaseListActivity {
   HashMap bitmapCache = null;
   Bitmap placeholderBitmap = null;
   TeamsModel teamsModel = null;
-  List teams = null;
+  List<TeamModel> teams = null;
   int selectedPosition = 0;
   boolean favourite = false;
   private boolean searchActive = false;
@@ -115,8 +116,11 @@ public class TeamsView extends BaseListActivity {
       progressBar.setVisibility(View.VISIBLE);
 
       Bundle bundle = this.getIntent().getExtras();
-      // The starting intent must carry a "LINK" byte array; with no extras or no such key this
-      // line throws.
+      // Started without "LINK" (UcomView), the teams are already loaded: show them.
+      if (bundle == null || bundle.getByteArray("LINK") == null) {
+        new Handler().post(new TeamsRefreshRunnable(this));
+        return;
+      }
       ByteArrayInputStream is = new ByteArrayInputStream(bundle
           .getByteArray("LINK"));
 
@@ -134,7 +138,7 @@ public class TeamsView extends BaseListActivity {
 
   static void fadeInList(TeamsView view) {
     Animation fadeIn = AnimationUtils.loadAnimation(view, R.anim.fade_in);
-    view.getListView().startAnimation(fadeIn);
+    view.scrollMenuLater().startAnimation(fadeIn);
     ((ProgressBar) view.findViewById(R.id.progress_bar)).setVisibility(View.GONE);
     Animation fadeOut = AnimationUtils.loadAnimation(view, R.anim.fade_out);
     view.progressBar.startAnimation(fadeOut);
@@ -154,13 +158,13 @@ public class TeamsView extends BaseListActivity {
       view.items.add(new TeamItem(view, ((TeamModel) view.teams.get(i)).getName(), i));
     }
     view.adapter = new TeamsAdapter(view);
-    view.attachAdapter(view.adapter);
-    view.setListMode(1);
+    view.bindAdapter(view.adapter);
+    view.scrollMenuLater().setChoiceMode(1);
     ((LinearLayout) view.findViewById(R.id.list_layout)).setPadding(0, 5, 0, 5);
     ((RelativeLayout) view.findViewById(R.id.main_layout))
         .setBackgroundResource(R.drawable.background_ucl);
-    view.getListView().setDividerHeight(0);
-    view.getListView().setOnItemLongClickListener(view.longClickListener);
+    view.scrollMenuLater().setDividerHeight(0);
+    view.scrollMenuLater().setOnItemLongClickListener(view.longClickListener);
     // teamsLoaded gates opening the search bar and the refresh in onLinkOpened2.
     view.teamsLoaded = true;
     view.progressBar.setVisibility(View.GONE);
@@ -208,7 +212,7 @@ public class TeamsView extends BaseListActivity {
   public final void intentForView(int position) {
     hideKeyboard();
     updateSelectedIndex(position);
-    ((ArrayAdapter) getListView().getAdapter()).notifyDataSetChanged();
+    ((ArrayAdapter) scrollMenuLater().getAdapter()).notifyDataSetChanged();
     // position counts rows in the adapter; teamId holds the index into teams, so the lookup stays
     // right when the row order differs.
     TeamItem item = (TeamItem) adapter.getItem(position);
@@ -337,7 +341,7 @@ public class TeamsView extends BaseListActivity {
   static void openTeamCalendar(TeamsView view, Long teamCode) {
     String url = UcomModel.getModel().getMenuModel().getCurrentCompetition()
         .getTeamCalendarUrl().replaceFirst("--team--", teamCode.toString());
-    AppPrefs.setCompetitionCode(UcomModel.getModel().getMenuModel()
+    AppPrefs.setCompetition(UcomModel.getModel().getMenuModel()
         .getCurrentCompetition().getCode());
     LinkModel linkModel = new LinkModel();
     linkModel.setUrl(url);
@@ -345,7 +349,7 @@ public class TeamsView extends BaseListActivity {
     linkModel.setCode("ucl_teamCalendar");
     // View 16 matches request code 16, which UcomView uses for TeamCalendarView.
     linkModel.setView(16);
-    view.loadLink(linkModel);
+    UcomController.getInstance().fetchLink(view, linkModel);
   }
 
   @Override
@@ -385,12 +389,12 @@ public class TeamsView extends BaseListActivity {
 
   static void addFavourite(TeamsView view, Long teamCode, String teamName) {
     // At most 10 favourites are kept; a full list shows a notice and adds nothing.
-    if (view.getFavouritesManager().getCount() >= 10) {
-      view.showFavouritesFull();
+    if (view.getFavouritesController().favouriteCount() >= 10) {
+      view.showFavouritesLimitToast();
     } else {
       view.teamLogoUrls.get(view.selectedPosition);
       // selectedPosition must be a valid index into teamLogoUrls.
-      view.getFavouritesManager().addTeam(view, teamCode.longValue(), teamName,
+      view.getFavouritesController().addFavourite(view, teamCode.longValue(), teamName,
           view.competitionCode, (String) view.teamLogoUrls.get(view.selectedPosition));
     }
   }

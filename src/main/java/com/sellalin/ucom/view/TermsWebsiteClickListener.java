@@ -20,6 +20,6 @@ final class TermsWebsiteClickListener implements DialogInterface.OnClickListener
     public final void onClick(final DialogInterface dialog, final int id)
     {
         owner.ucomView.dialog = null;
-        owner.ucomView.loadUrl(owner.ucomView.getResources().getText(R.string.terms_website).toString());
+        UcomView.openUrl(owner.ucomView, owner.ucomView.getResources().getText(R.string.terms_website).toString());
     }
 }

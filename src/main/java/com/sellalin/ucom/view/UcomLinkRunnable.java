@@ -22,6 +22,6 @@ final class UcomLinkRunnable
 	public void run()
 	{
 		// Opens the link when run, so the call can be posted from another thread.
-		ucomView.openLink( linkModel );
+		UcomView.handleViewStateChange( ucomView, linkModel );
 	}
 }

@@ -78,7 +78,7 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
         FavouritesDatabaseHelper favsDb = FavouritesDatabaseHelper.getInstance(this);
         // A failed migration is only logged, and startup continues.
         favsDb.migrateFavourites2();
-      } catch (IOException e) {
+      } catch (Exception e) {
         e.printStackTrace();
       }
 
@@ -143,14 +143,28 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
     }
   }
 
-  final void showMatches() {
-    Intent intent = new Intent(this, MatchesView.class);
-    this.startActivityForResult(intent, 3);
+  final void showMatches(LinkModel linkModel) {
+    showSection(MatchesView.class, linkModel, 3);
   }
 
-  final void showTeams() {
-    Intent intent = new Intent(this, TeamsView.class);
-    this.startActivityForResult(intent, 7);
+  final void showTeams(LinkModel linkModel) {
+    showSection(TeamsView.class, linkModel, 7);
+  }
+
+  /**
+   * Starts a section screen with its link in the "LINK" extra, as BaseActivity.openViewWithLink
+   * does; the view code set on the link is also the request code.
+   */
+  final void showSection(Class screen, LinkModel linkModel, int view) {
+    Intent intent = new Intent(this, screen);
+    linkModel.setView(view);
+    ByteArrayOutputStream os = new ByteArrayOutputStream();
+    try {
+      linkModel.write(os);
+      intent.putExtra("LINK", os.toByteArray());
+    } catch (Exception e) {
+    }
+    this.startActivityForResult(intent, view);
   }
 
   public final void showMessage(int stringId, boolean cancelable) {
@@ -191,11 +205,11 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
     if (UcomModel.getModel().getErrorModel().hasError()) {
       view.finishActivity(0);
       view.finishActivity(2);
-      view.ucomController.reset();
+      view.ucomController.deleteKey();
       MenuModel menuModel = UcomModel.getModel().getMenuModel();
       try {
         if (menuModel.getBCKey() != null) {
-          UcomController.getInstance().applyBCKey(menuModel.getBCKey());
+          UcomController.getInstance().writeKey(menuModel.getBCKey());
           UcomModel.getModel().getErrorModel().setHasError(false);
         }
         view.restartFlow();
@@ -214,11 +228,11 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
           MenuModel menuModel = UcomModel.getModel().getMenuModel();
           try {
             // A failed key apply is ignored, and the session check still runs.
-            UcomController.getInstance().applyBCKey(menuModel.getBCKey());
+            UcomController.getInstance().writeKey(menuModel.getBCKey());
           } catch (Exception e) {
           }
           if (SessionState.getInstance().isActive()) {
-            new StringBuilder(String.valueOf(SessionState.getInstance().getDate()))
+            new StringBuilder(String.valueOf(SessionState.getInstance().getIssuedAt()))
                 .append(" ").append(SessionState.getInstance().getTimeZone()).toString();
             view.finishActivity(0);
             view.showMainMenu();
@@ -228,9 +242,9 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
             startSession(view, view);
           }
         } else if (type.equals("news")) {
-          view.startActivityForResult(new Intent(view, NewsCentreView.class), 10);
+          view.showSection(NewsCentreView.class, linkModel, 10);
         } else if (type.equals("photos")) {
-          view.startActivityForResult(new Intent(view, NewsCentrePhotosView.class), 15);
+          view.showSection(NewsCentrePhotosView.class, linkModel, 15);
         } else {
           String msg = "handleViewStateChange: unknown/unsupported view [" + type + "]";
           view.showMainMenu();
@@ -245,28 +259,26 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
           if (UcomModel.getModel().getMenuModel().getCurrentCompetition().getIsLive()) {
             LinkModel matchesLink = UcomModel.getModel().getMenuModel()
                 .getCurrentCompetition().getLinkByType("matches");
-            new MatchesFetchThread(view, matchesLink).start();
+            new LinkFetchThread(view, matchesLink).start();
           } else {
             view.finishActivity(2);
-            view.showMatches();
+            view.showMatches(linkModel);
           }
         } else if (type.equals("matches")) {
-          view.showMatches();
+          view.showMatches(linkModel);
         } else if (type.equals("news")) {
-          view.startActivityForResult(new Intent(view, NewsView.class), 5);
+          view.showSection(NewsView.class, linkModel, 5);
         } else if (type.equals("photos")) {
-          view.startActivityForResult(new Intent(view, PhotosView.class), 6);
+          view.showSection(PhotosView.class, linkModel, 6);
         } else if (type.equals("standings")) {
-          view.startActivityForResult(new Intent(view, StandingsView.class), 4);
+          view.showSection(StandingsView.class, linkModel, 4);
         } else if (type.equals("teams")) {
-          view.showTeams();
+          view.showTeams(linkModel);
         } else if (type.equals("team_calendar")) {
-          view.startActivityForResult(new Intent(view, TeamCalendarView.class), 16);
+          view.showSection(TeamCalendarView.class, linkModel, 16);
         } else if (type.equals("match_events")) {
           UcomModel.getModel().getMatchEventModel().gethasLineup().booleanValue();
-          Intent intent = new Intent();
-          intent.setClass(view, MatchEventsView.class);
-          view.startActivityForResult(intent, 17);
+          view.showSection(MatchEventsView.class, linkModel, 17);
         } else {
           String msg = "handleViewStateChange: unknown/unsupported view [" + type + "]";
           view.showMainMenu();
@@ -382,10 +394,10 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
       break;
     // Leaving the team calendar returns to the team list; leaving match events returns to matches.
     case 16:
-      showTeams();
+      showTeams(UcomModel.getModel().getMenuModel().getCurrentCompetition().getLinkByType("teams"));
       break;
     case 17:
-      showMatches();
+      showMatches(UcomModel.getModel().getMenuModel().getCurrentCompetition().getLinkByType("calendar"));
       break;
     default:
       break;

@@ -24,7 +24,7 @@ final class UcomViewClickListener implements View.OnClickListener {
 		holder.helpView.showProgress();
 		UcomController.getInstance();
 		HelpView view = holder.helpView;
-		UcomView.reloadData(view, holder.helpView);
+		UcomView.startSession(view, holder.helpView);
 
 	}
 }

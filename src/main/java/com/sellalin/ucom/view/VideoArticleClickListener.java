@@ -19,6 +19,6 @@ final class VideoArticleClickListener implements AdapterView.OnItemClickListener
 		long code = centreView.featuredArticles.get(position).getCode();
 		String title = centreView.featuredArticles.get(position).getTitle();
 
-		centreView.playVideo(url, code, title);
+		centreView.openVideoPlayer(url, code, title);
 	}
 }

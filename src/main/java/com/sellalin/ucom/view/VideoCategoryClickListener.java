@@ -32,7 +32,7 @@ final class VideoCategoryClickListener implements AdapterView.OnItemClickListene
 				intent.putExtra("CATEGORY", category);
 				centreView.startActivity(intent);
 			} else {
-				centreView.goToHighlights();
+				centreView.openAvailableVideos();
 			}
 		}
 	}

@@ -21,7 +21,7 @@ final class VideoCategorySelectListener implements AdapterView.OnItemSelectedLis
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long arg3) {
-		centreView.selectCategory(position);
+		centreView.showArticleInfo(position);
 	}
 
 	@Override

@@ -22,6 +22,6 @@ final class VideoCentreFadeInTask implements Runnable
         RelativeLayout pageLayout1 = (RelativeLayout) centreView.findViewById(R.id.content_holder);
         pageLayout1.startAnimation(fadeInAnimation);
         pageLayout1.setVisibility(View.VISIBLE);
-        centreView.refreshNewsNow();
+        centreView.populateGallery();
     }
 }

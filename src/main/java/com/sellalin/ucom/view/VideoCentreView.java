@@ -22,6 +22,7 @@ import com.sellalin.ucom.model.VideoGalleryModel;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -35,13 +36,13 @@ import java.util.Set;
 public class VideoCentreView extends BaseListActivity {
 
 	VideoGalleryModel galleryModel;
-	List imageUrls;
+	List<String> imageUrls;
 	HashMap bitmapCache;
 	TextView galleryText;
 	Bitmap placeholderBitmap;
 	Gallery videoGallery;
-	List featuredArticles;
-	List categories;
+	List<VideoArticleModel> featuredArticles;
+	List<String> categories;
 	TextView titleText;
 	GalleryAdapter galleryAdapter;
 	ProgressBar progressBar;
@@ -72,7 +73,7 @@ public class VideoCentreView extends BaseListActivity {
 			finish();
 		} else {
 
-			prepareWindow();
+			requestNoTitle();
 
 			setContentView(R.layout.video_centre);
 
@@ -208,12 +209,12 @@ public class VideoCentreView extends BaseListActivity {
 
 		videoGallery.setOnItemSelectedListener(itemSelectedListener);
 
-		videoGallery.setOnItemClickListener(new GalleryItemClickListener(this));
+		videoGallery.setOnItemClickListener(new VideoArticleClickListener(this));
 
-		scrollMenuLater().setAdapter(new CategoryListAdapter(this));
+		scrollMenuLater().setAdapter(new VideoCategoryAdapter(this));
 
 		scrollMenuLater().setOnItemClickListener(
-			new CategoryItemClickListener(this));
+			new VideoCategoryClickListener(this));
 
 		loaded = true;
 
@@ -262,6 +263,30 @@ public class VideoCentreView extends BaseListActivity {
 
 			startActivity(intent);
 		}
+	}
+
+	/**
+	 * Returns the current server time.
+	 */
+	private Date currentDate() {
+		return getServerTime();
+	}
+
+	/**
+	 * Returns the date moved by the given number of days.
+	 */
+	private Date offsetDate(Date date, int days) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(date);
+		calendar.add(Calendar.DAY_OF_MONTH, days);
+		return calendar.getTime();
+	}
+
+	/**
+	 * Formats the date as an ISO time in the session zone, URL-encoded for a link.
+	 */
+	private String formatDate(Date date) {
+		return urlEncode(formatDate(date, 7));
 	}
 
 	/**

@@ -31,7 +31,7 @@ final class VideoDownloadThread extends Thread
     @Override
     public void run()
     {
-        playerView.loadVideoToLocal(videoUrl);
+        playerView.downloadVideo(videoUrl);
         playerView.handler.sendEmptyMessage(0);
     }
 }

@@ -20,6 +20,6 @@ final class VideoItemClickListener implements AdapterView.OnItemClickListener {
 		String videoUrl = listView.articles.get(position).getUrl();
 		long articleCode = listView.articles.get(position).getCode();
 		String articleTitle = listView.articles.get(position).getTitle();
-		listView.openVideo(videoUrl, articleCode, articleTitle);
+		listView.openVideoPlayer(videoUrl, articleCode, articleTitle);
 	}
 }

@@ -60,7 +60,7 @@ final class VideoListAdapter extends ArrayAdapter<String> implements ImageCacheL
         titleView.setText(((VideoArticleModel)view.articles.get(position)).getTitle());
 
         // The bitmap is looked up by row position in the view.
-        imageView.setImageBitmap(view.getImageBitmap(position));
+        imageView.setImageBitmap(view.getBitmap(position));
 
         return rowView;
     }

@@ -23,7 +23,7 @@ public class VideoListView extends BaseListActivity {
 	private String category;
 	List imageUrls;
 	HashMap bitmapCache;
-	List articles;
+	List<VideoArticleModel> articles;
 	Bitmap placeholderBitmap;
 	private VideoListAdapter articleAdapter;
 
@@ -39,7 +39,7 @@ public class VideoListView extends BaseListActivity {
 			goHome();
 		} else {
 
-			prepareWindow();
+			requestNoTitle();
 
 			setContentView(R.layout.video_list);
 
@@ -62,6 +62,13 @@ public class VideoListView extends BaseListActivity {
 
 			loadArticles();
 		}
+	}
+
+	/**
+	 * Shows the main title bar.
+	 */
+	private void initViews() {
+		setCompetitionCode(null);
 	}
 
 	/**

@@ -265,7 +265,7 @@ public class VideoPlayerView extends Activity {
 					// Progress is posted only when the whole percentage changes, at most about a
 					// hundred times.
 					if (percent != lastPercent) {
-						runOnUiThread(new DownloadProgressTask(this, percent));
+						runOnUiThread(new ProgressPercentRunnable(this, percent));
 
 						lastPercent = percent;
 					}

@@ -198,7 +198,7 @@ public class VideosView extends BaseListActivity {
 
 		findViewById(R.id.latest_video_highlights).setVisibility(View.VISIBLE);
 
-		// For example, data ready after 300 ms schedules SplashDelayTask for 700 ms. Exactly 1000
+		// For example, data ready after 300 ms schedules VideosTimerTask for 700 ms. Exactly 1000
 		// ms takes the else branch with a zero delay.
 		long elapsed = new Date().getTime() - startTime.getTime();
 
@@ -408,9 +408,9 @@ public class VideosView extends BaseListActivity {
 		
 		task.setUrl(url);
 		
-		task.setHandler(new ProductsHandler());
+		task.setParser(new ProductsHandler());
 		
-		task.load();
+		task.execute();
 	}
 	
 

@@ -53,7 +53,52 @@ public final class Host {
 
 	private final List<Entry> stack = new ArrayList<Entry>();
 
+	/**
+	 * The app's static state, set back to what a new process has: Robolectric keeps loaded classes
+	 * from one test to the next.
+	 */
+	private static final String[][] STATICS = {
+			{ "com.sellalin.common.image.ImageCache", "instance" },
+			{ "com.sellalin.ucom.model.BannerCatalog", "instance" },
+			{ "com.sellalin.ucom.model.LiveFeedManager", "instance" },
+			{ "com.sellalin.ucom.model.LineupModel", "mInstance" },
+			{ "com.sellalin.ucom.model.SessionState", "instance" },
+			{ "com.sellalin.ucom.model.SessionManager", "instance" },
+			{ "com.sellalin.ucom.model.UcomModel", "mModel" },
+			{ "com.sellalin.ucom.controller.UcomController", "instance" },
+			{ "com.sellalin.ucom.controller.UcomParserRegistry", "instance" },
+			{ "com.sellalin.ucom.controller.FavouritesDatabaseHelper", "instance", "DB_PATH" },
+			{ "com.sellalin.ucom.controller.MatchLineupParser", "initialised" },
+			{ "com.sellalin.ucom.config.AppPrefs", "context" },
+			{ "com.sellalin.ucom.view.UcomView", "initialised" },
+			{ "com.sellalin.ucom.view.BaseActivity", "upgradePending" },
+			{ "com.sellalin.ucom.view.BasePhotoArticleView", "currentArticle", "articleIndex=-1" },
+			{ "com.sellalin.ucom.view.CompositeAdapter", "viewTypeBase" } };
+
+	public static void resetProcess() {
+		try {
+			for (String[] c : STATICS) {
+				Class<?> cls = Class.forName(c[0]);
+				for (int i = 1; i < c.length; i++) {
+					java.lang.reflect.Field f = cls.getDeclaredField(c[i].split("=")[0]);
+					f.setAccessible(true);
+					if (f.getType() == boolean.class) {
+						f.setBoolean(null, false);
+					} else if (f.getType() == int.class) {
+						f.setInt(null, c[i].contains("=") ? Integer.parseInt(c[i].split("=")[1]) : 0);
+					} else {
+						f.set(null, null);
+					}
+				}
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Starts an activity as a new process of the app would. */
 	public static Host start(Class<? extends Activity> cls) {
+		resetProcess();
 		current = new Host();
 		current.launch(new Intent(RuntimeEnvironment.getApplication(), cls), null, -1);
 		return current.settle();

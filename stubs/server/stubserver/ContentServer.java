@@ -27,10 +27,13 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -43,6 +46,7 @@ public final class ContentServer {
 	private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 	private static final Set<String> purchased = ConcurrentHashMap.newKeySet();
 	private static final AtomicInteger revision = new AtomicInteger();
+	private static final Map<String, Queue<String>> answers = new ConcurrentHashMap<>();
 	private static ContentServer instance;
 
 	private final HttpServer server;
@@ -88,6 +92,14 @@ public final class ContentServer {
 		revision.incrementAndGet();
 	}
 
+	/**
+	 * Test hook: the next requests for a path (e.g. "/menu.xml") get these files in turn (paths from the
+	 * working directory, placeholders filled; a missing file answers 404), then the path is served as usual.
+	 */
+	public static void answer(String path, String... files) {
+		answers.put(path, new ConcurrentLinkedQueue<>(Arrays.asList(files)));
+	}
+
 	/** Test hook: nothing purchased again. */
 	public static void clearPurchases() {
 		purchased.clear();
@@ -105,7 +117,10 @@ public final class ContentServer {
 		try {
 			String path = ex.getRequestURI().getPath();
 			Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-			if (path.startsWith("/img/") || path.matches(".*\\.(png|jpg|jpeg|gif)")) {
+			String answer = answers.containsKey(path) ? answers.get(path).poll() : null;
+			if (answer != null) {
+				xml(ex, fill(new String(Files.readAllBytes(Paths.get(answer)), StandardCharsets.UTF_8)));
+			} else if (path.startsWith("/img/") || path.matches(".*\\.(png|jpg|jpeg|gif)")) {
 				send(ex, 200, "image/png", placeholderPng());
 			} else if (path.startsWith("/video/") || path.matches(".*\\.(mp4|3gp)")) {
 				send(ex, 200, "video/mp4", "stub video".getBytes(StandardCharsets.US_ASCII));

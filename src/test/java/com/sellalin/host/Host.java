@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -20,7 +21,10 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +54,8 @@ public final class Host {
 	}
 
 	private static Host current;
+	/** Which activity started each intent (by identity), so its result goes back to that caller. */
+	private static final Map<Intent, Activity> starters = Collections.synchronizedMap(new IdentityHashMap<Intent, Activity>());
 
 	private final List<Entry> stack = new ArrayList<Entry>();
 
@@ -73,7 +79,8 @@ public final class Host {
 			{ "com.sellalin.ucom.view.UcomView", "initialised" },
 			{ "com.sellalin.ucom.view.BaseActivity", "upgradePending" },
 			{ "com.sellalin.ucom.view.BasePhotoArticleView", "currentArticle", "articleIndex=-1" },
-			{ "com.sellalin.ucom.view.CompositeAdapter", "viewTypeBase" } };
+			{ "com.sellalin.ucom.view.CompositeAdapter", "viewTypeBase" },
+			{ "com.sellalin.ucom.view.WakeLockManagerService", "wakeLock" } };
 
 	public static void resetProcess() {
 		try {
@@ -99,9 +106,14 @@ public final class Host {
 	/** Starts an activity as a new process of the app would. */
 	public static Host start(Class<? extends Activity> cls) {
 		resetProcess();
+		starters.clear();
 		current = new Host();
 		current.launch(new Intent(RuntimeEnvironment.getApplication(), cls), null, -1);
 		return current.settle();
+	}
+
+	static void noteStarter(Intent intent, Activity caller) {
+		starters.put(intent, caller);
 	}
 
 	static void finishChild(Activity caller, int requestCode) {
@@ -160,7 +172,8 @@ public final class Host {
 		if (next == null) {
 			return false;
 		}
-		launch(next.intent, top(), next.requestCode);
+		Activity caller = starters.remove(next.intent);
+		launch(next.intent, caller != null && entryOf(caller) != null ? caller : top(), next.requestCode);
 		return true;
 	}
 
@@ -302,11 +315,11 @@ public final class Host {
 		}
 	}
 
-	/** Taps a view by its text or id name: a list row as an item click, else the nearest clickable view. */
+	/** Taps a view by its text or id name: a clickable view itself, a list row as an item click, else the nearest clickable view. */
 	public Host tap(String what) {
 		View v = find(what);
 		AdapterView<?> list = adapterViewOf(v);
-		if (list != null) {
+		if (list != null && !v.isClickable()) { // a button in a row takes its own click
 			View row = rowOf(list, v);
 			int position = list.getPositionForView(row);
 			list.performItemClick(row, position, list.getItemIdAtPosition(position));
@@ -316,6 +329,22 @@ public final class Host {
 				c = (View) c.getParent();
 			}
 			(c.isClickable() ? c : v).performClick();
+		}
+		return settle();
+	}
+
+	/** A quick horizontal swipe (a fling) across a view by its text or id name, as touches through the top activity. */
+	public Host swipe(String what, boolean left) {
+		View v = find(what);
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float from = at[0] + v.getWidth() * (left ? 0.9f : 0.1f), to = at[0] + v.getWidth() * (left ? 0.1f : 0.9f);
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i <= 4; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			MotionEvent e = MotionEvent.obtain(t, t + i * 10, action, from + (to - from) * i / 4, at[1] + v.getHeight() / 2f, 0);
+			top().dispatchTouchEvent(e);
+			e.recycle();
 		}
 		return settle();
 	}

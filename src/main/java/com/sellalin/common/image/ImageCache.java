@@ -179,6 +179,10 @@ public final class ImageCache {
 	 * Drops the bitmaps of these URLs from memory; the screens recycle the ones they hold.
 	 */
 	public void release(Collection urls) {
+		// A screen whose list never loaded has no URLs to release.
+		if (urls == null) {
+			return;
+		}
 		synchronized (bitmaps) {
 			bitmaps.keySet().removeAll(urls);
 		}

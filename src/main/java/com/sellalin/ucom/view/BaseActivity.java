@@ -1110,7 +1110,8 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
     protected final long getAdjustedTimeMillis() {
     	Configuration config = new Configuration();
     	android.provider.Settings.System.getConfiguration(getContentResolver(), config);
-    	Calendar cal = Calendar.getInstance(config.locale);
+    	// Newer systems leave the locale unset here (Calendar.getInstance(null) throws).
+    	Calendar cal = Calendar.getInstance(config.locale != null ? config.locale : java.util.Locale.getDefault());
     	// The raw offset does not include daylight saving. For example, with a raw offset of
     	// 3,600,000 ms the result is one hour earlier than the current time, even during summer
     	// time.

@@ -101,7 +101,8 @@ public class BaseNewsArticleView extends BaseListActivity {
 				navigate(false);
 				return true;
 			default:
-				return false;
+				// Other keys, back among them (handled on key up since Android 2.0), go to the activity.
+				return super.onKeyUp(keyCode, event);
 		}
 	}
 

@@ -212,7 +212,8 @@ public class BasePhotoArticleView extends BaseActivity implements ImageCacheList
 				navigate(false);
 				return true;
 			default:
-				return false;
+				// Other keys, back among them (handled on key up since Android 2.0), go to the activity.
+				return super.onKeyUp(keyCode, event);
 		}
 	}
 	

@@ -51,6 +51,14 @@ public final class Host {
 		ActivityController<? extends Activity> controller;
 		Activity caller;
 		int requestCode;
+		/** Results that wait until this activity comes back to the front (Android delivers them before onResume). */
+		final List<Runnable> results = new ArrayList<Runnable>();
+	}
+
+	private static void deliver(Entry e) {
+		while (!e.results.isEmpty()) {
+			e.results.remove(0).run();
+		}
 	}
 
 	private static Host current;
@@ -105,11 +113,40 @@ public final class Host {
 
 	/** Starts an activity as a new process of the app would. */
 	public static Host start(Class<? extends Activity> cls) {
+		if (current != null) {
+			current.end();
+		}
 		resetProcess();
 		starters.clear();
 		current = new Host();
 		current.launch(new Intent(RuntimeEnvironment.getApplication(), cls), null, -1);
 		return current.settle();
+	}
+
+	/**
+	 * Ends the last start's process: pauses and destroys its activities, so that the threads they
+	 * run (refresh loops) stop instead of posting into the next start.
+	 */
+	private void end() {
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> c = stack.get(i).controller;
+			try {
+				c.get().finish();
+				if (i == stack.size() - 1) {
+					c.pause().stop();
+				}
+				c.destroy();
+			} catch (RuntimeException e) {
+				// an activity that has ended itself already
+			}
+		}
+		stack.clear();
+		try {
+			Thread.sleep(300); // a stopping loop posts its last task within 100 ms
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static void noteStarter(Intent intent, Activity caller) {
@@ -185,11 +222,22 @@ public final class Host {
 				boolean wasTop = i == stack.size() - 1;
 				stack.remove(i);
 				e.controller.pause();
-				if (e.caller != null && e.requestCode >= 0 && stack.contains(entryOf(e.caller))) {
-					shadowOf(e.caller).callOnActivityResult(e.requestCode, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+				Entry to = e.caller != null && e.requestCode >= 0 ? entryOf(e.caller) : null;
+				if (to != null) {
+					// One that finishes behind the front screen (it started another and finished) leaves its result waiting.
+					final Activity caller = e.caller;
+					final int code = e.requestCode, result = shadowOf(a).getResultCode();
+					final Intent data = shadowOf(a).getResultIntent();
+					to.results.add(() -> shadowOf(caller).callOnActivityResult(code, result, data));
 				}
-				if (wasTop && !stack.isEmpty()) {
-					stack.get(stack.size() - 1).controller.restart().resume();
+				if (wasTop) {
+					if (to != null) {
+						deliver(to);
+					}
+					if (!stack.isEmpty()) {
+						deliver(stack.get(stack.size() - 1));
+						stack.get(stack.size() - 1).controller.restart().resume();
+					}
 				}
 				e.controller.stop().destroy();
 				return true;

@@ -314,6 +314,8 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 		if(calendarView.getFavouritesController().favouriteCount() >= 10)
 		{
 			calendarView.showFavouritesLimitToast();
+			// Nothing changed, so onFavouritesChanged will not make the star clickable again.
+			calendarView.favouritesLayout.setClickable(true);
 		}
 		else
 		{

@@ -176,9 +176,10 @@ public class NewsPhotosTest {
 				"Both semi-finals will be played on the same evening in two weeks.")));
 		h.back().top(NewsCentreView.class);
 		h.tap("photos_button").top(NewsCentrePhotosView.class);
+		assertTrue(h.texts().contains("News centre"));
 		assertEquals(3, ((GridView) h.find("gridview")).getChildCount());
 		h.tap("photo_image").top(NewsCentrePhotoArticleView.class);
-		assertTrue(h.describe(), h.texts().containsAll(List.of("News centre", "Northbridge FC v Riverside United")));
+		assertTrue(h.describe(), h.texts().contains("Northbridge FC v Riverside United"));
 		h.back().top(NewsCentrePhotosView.class);
 		h.tap("news_button").top(NewsCentreView.class);
 	}

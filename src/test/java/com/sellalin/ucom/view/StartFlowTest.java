@@ -37,6 +37,8 @@ import stubserver.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 
+	private final Locale locale = Locale.getDefault();
+
 	@Before
 	public void setUp() {
 		ContentServer.start();
@@ -46,7 +48,7 @@ public class StartFlowTest {
 	public void tearDown() {
 		ContentServer.answer("/menu.xml");
 		ContentServer.start();
-		Locale.setDefault(Locale.ENGLISH);
+		Locale.setDefault(locale);
 	}
 
 	/** The stub menu with one text replaced, served for the next menu request. */
@@ -110,6 +112,7 @@ public class StartFlowTest {
 		ContentServer.answer("/menu.xml", error.toString());
 		Host h = Host.start(SEUcomView.class).tap("Agree");
 		h.top(SEMainMenuView.class);
+		assertEquals(1, UcomModel.getModel().getMenuModel().getCompetitions().size());
 		assertFalse(UcomModel.getModel().getErrorModel().hasError());
 	}
 
@@ -133,17 +136,16 @@ public class StartFlowTest {
 		nextMenu("upgradeStatus=\"0\"", "upgradeStatus=\"2\"");
 		Host h = Host.start(SEUcomView.class).tap("Agree");
 		assertTrue(h.describe(), h.texts().contains("A new version is available"));
-		h.tap("Cancel");
-		h.top(SEMainMenuView.class);
-		assertFalse(h.texts().contains("A new version is available"));
+		h.tap("Cancel").menu("Help").top(HelpView.class);
+		assertFalse(h.describe(), h.texts().contains("A new version is available"));
 
 		nextMenu("upgradeStatus=\"0\"", "upgradeStatus=\"1\"");
 		h = Host.start(SEUcomView.class);
 		assertFalse(h.describe(), h.texts().contains("Cancel"));
 		h.tap("Download");
 		assertEquals("http://localhost:8089/upgrade.html", lastStarted().getDataString());
-		h.menu("Help");
-		h.back();
+		assertFalse(h.describe(), h.texts().contains("A new version is available"));
+		h.menu("Help").top(HelpView.class);
 		assertTrue(h.describe(), h.texts().contains("A new version is available"));
 	}
 
@@ -158,37 +160,43 @@ public class StartFlowTest {
 			h.top(SEMainMenuView.class);
 			h.tap(b[0]);
 			assertEquals(h.describe(), b[1], h.top().getClass().getSimpleName());
-			h.back();
+			h.top().finish(); // leave the section (Back is each section's own job)
+			h.settle();
 		}
 	}
 
-	/** BaseActivity's shared parts: the tab bar, the bottom buttons, the options menu. */
+	/** BaseActivity's shared parts: the tab bar switches sections, the bottom prev/next buttons, the options menu. */
 	@Test
 	public void sharedTabBarBottomButtonsAndOptions() {
 		Host h = Host.start(SEUcomView.class).tap("Agree").tap("NEWS");
-		h.top(NewsView.class);
+		NewsView news = h.top(NewsView.class);
 		h.tap("PHOTOS").top(PhotosView.class);
-		h.tap("refresh_button").top(PhotosView.class);
-		h.menu("My favourites").top(FavouritesTeamView.class);
-		h.back();
-		h.menu("Home");
-		h.top(SEMainMenuView.class);
+		assertFalse(h.activities().contains(news));
+		h.tap("NEWS").tap("Harbour City and Valley").top(NewsArticleView.class);
+		assertTrue(h.tap("next_button").texts().contains("Semi-final dates confirmed"));
+		assertTrue(h.tap("prev_button").texts().contains("Harbour City and Valley Rovers share the points"));
+		h.back().menu("My favourites").top(FavouritesTeamView.class);
+		h.back().menu("Home").top(SEMainMenuView.class);
 		h.menu("Settings").top(Settings.class);
 	}
 
-	/** Help: its rows, and the e-mail button checks the session and opens the mail chooser. */
+	/** Help: its rows; the e-mail button checks the session, then opens the mail chooser, or on failure the error. */
 	@Test
 	public void helpRowsAndFeedbackMail() {
 		Host h = Host.start(SEUcomView.class).tap("Agree").menu("Help");
-		h.top(HelpView.class);
 		assertTrue(h.describe(), h.texts().contains("Version 1.0"));
-		h.tap("email_us_button");
+		ContentServer.stop();
+		assertTrue(h.tap("email_us_button").texts().contains("Download error"));
+		h.tap("OK").top(SEMainMenuView.class);
+
+		ContentServer.start();
+		h.menu("Help").tap("email_us_button").top(HelpView.class);
 		Intent chooser = lastStarted();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("support@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT), mail.getStringExtra(Intent.EXTRA_TEXT)
-				.contains("Unique reference: stubbckey01"));
+				.contains("Version 1.0\nUnique reference: stubbckey01"));
 	}
 
 	/**
@@ -204,9 +212,17 @@ public class StartFlowTest {
 		for (String[] t : taps) {
 			ucom.startActivityForResult(new Intent(ucom, MainMenuView.class), 1);
 			h.settle().top(MainMenuView.class);
+			shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 			h.tap(t[0]);
 			assertEquals(h.describe(), t[1], h.top().getClass().getSimpleName());
-			h.back();
+			String started = "";
+			for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+				started += i.getComponent();
+			}
+			// a competition link shows the competition's splash while it loads, a shared one the main splash
+			assertEquals(started, t[1].equals("MatchesView"), started.contains("CompetitionSplashView"));
+			h.top().finish();
+			h.settle();
 		}
 	}
 

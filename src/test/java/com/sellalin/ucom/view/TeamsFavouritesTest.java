@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.text.Spanned;
 import android.text.style.StyleSpan;
-import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.sellalin.host.Host;
+import com.sellalin.seucom.view.R;
 import com.sellalin.seucom.view.SEUcomView;
 import com.sellalin.ucom.controller.FavouritesDatabaseHelper;
 
@@ -58,8 +59,11 @@ public class TeamsFavouritesTest {
 		return FavouritesDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).isFavourite(id);
 	}
 
+	/** The latest toast, forgotten once read. */
 	private static String toast() {
-		return String.valueOf(ShadowToast.getTextOfLatestToast());
+		String t = String.valueOf(ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		return t;
 	}
 
 	@Test
@@ -84,13 +88,13 @@ public class TeamsFavouritesTest {
 		assertFalse(h.texts().contains("Northbridge FC"));
 		h.tap("Riverside United");
 		assertEquals("Riverside United", ((TextView) h.top(TeamCalendarView.class).findViewById(
-				com.sellalin.seucom.view.R.id.team_name)).getText().toString());
+				R.id.team_name)).getText().toString());
 		h.back().menu("Cancel search");
 		assertEquals(4, v.scrollMenuLater().getCount());
-		assertFalse(v.findViewById(com.sellalin.seucom.view.R.id.search_bar_row).isShown());
+		assertFalse(v.findViewById(R.id.search_bar_row).isShown());
 		// the back key closes an open search bar before it leaves the screen
 		h.menu("Search").back();
-		assertFalse(v.findViewById(com.sellalin.seucom.view.R.id.search_bar_row).isShown());
+		assertFalse(v.findViewById(R.id.search_bar_row).isShown());
 		h.top(TeamsView.class);
 	}
 
@@ -104,9 +108,10 @@ public class TeamsFavouritesTest {
 		StyleSpan[] bold = row.getSpans(0, row.length(), StyleSpan.class);
 		assertEquals(1, bold.length);
 		assertEquals("Northbridge FC", row.subSequence(row.getSpanStart(bold[0]), row.getSpanEnd(bold[0])).toString());
+		assertNotNull("logo", ((ImageView) v.findViewById(R.id.team_logo)).getDrawable());
 		// a match without details shows its message
 		h.tap("Northbridge FC v Valley Rovers");
-		assertTrue(h.describe(), h.texts().contains(v.getString(com.sellalin.seucom.view.R.string.no_results_available_check_back_later)));
+		assertTrue(h.describe(), h.texts().contains(v.getString(R.string.no_results_available_check_back_later)));
 		h.tap("OK");
 		// a match with details opens the match screen
 		h.tap("Northbridge FC 2-1 Riverside United");
@@ -117,7 +122,7 @@ public class TeamsFavouritesTest {
 	public void favouriteFromTeamsListAndCalendarStar() {
 		Host h = clubs().longPress("Riverside United").tap("Add Riverside United to favourites");
 		assertTrue(favourite(102));
-		assertTrue(toast(), toast().contains("Riverside United"));
+		assertEquals("Riverside United added to favourites", toast());
 		h.longPress("Riverside United").tap("Remove Riverside United from favourites");
 		assertFalse(favourite(102));
 		h.longPress("Harbour City").tap("View");
@@ -141,8 +146,12 @@ public class TeamsFavouritesTest {
 		h.tap("Club 103");
 		assertTrue(h.texts().contains("Harbour City"));
 		h.top(TeamCalendarView.class);
+		// a long press offers to delete it
+		h.back().longPress("Club 103").tap("Delete");
+		assertFalse(favourite(103));
+		assertFalse(h.texts().contains("Club 103"));
 		// the teams list's options menu leads there too
-		h.back().back().tap("CLUBS").menu("My favourites");
+		h.back().tap("CLUBS").menu("My favourites");
 		h.top(FavouritesTeamView.class);
 	}
 
@@ -150,7 +159,7 @@ public class TeamsFavouritesTest {
 	public void addFavouriteThroughSearch() {
 		Host h = home().tap("My favourites");
 		FavouritesTeamView f = h.top(FavouritesTeamView.class);
-		// no teams loaded yet: they are downloaded first
+		assertTrue("no teams loaded yet: they are downloaded first", f.teamList.isEmpty());
 		h.tap("add_team_btn");
 		SearchTeamView s = h.top(SearchTeamView.class);
 		((EditText) h.find("search_box")).setText("harb");
@@ -163,20 +172,27 @@ public class TeamsFavouritesTest {
 		// an existing favourite gets its message and the search stays open
 		h.tap("add_team_btn").tap("Harbour City");
 		h.top(SearchTeamView.class);
-		assertEquals(f.getString(com.sellalin.seucom.view.R.string.already_in_favourites).replace("{teamName}", "Harbour City"), toast());
+		assertEquals(f.getString(R.string.already_in_favourites).replace("{teamName}", "Harbour City"), toast());
 	}
 
 	@Test
 	public void tenFavouritesIsTheLimit() {
 		Host h = home();
 		store(201, 202, 203, 204, 205, 206, 207, 208, 209, 210);
-		String max = h.top().getString(com.sellalin.seucom.view.R.string.favourites_max);
+		String max = h.top().getString(R.string.favourites_max);
 		h.tap("My favourites").tap("add_team_btn");
 		h.top(FavouritesTeamView.class);
 		assertEquals(max, toast());
 		h.back().tap("CLUBS").longPress("Northbridge FC").tap("Add Northbridge FC to favourites");
 		assertFalse(favourite(101));
 		assertEquals(max, toast());
+		// the calendar's star refuses too, and stays usable
+		TeamCalendarView c = h.longPress("Northbridge FC").tap("View").top(TeamCalendarView.class);
+		h.tap("favourites_layout");
+		assertFalse(favourite(101));
+		assertEquals(max, toast());
+		assertTrue(c.favouritesLayout.isClickable());
+		h.back();
 		// below the limit the add goes through
 		FavouritesDatabaseHelper.getInstance(h.top()).removeFavourite(null, 210, null);
 		h.longPress("Northbridge FC").tap("Add Northbridge FC to favourites");

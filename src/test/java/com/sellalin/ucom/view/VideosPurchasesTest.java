@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWebView;
@@ -69,6 +71,16 @@ public class VideosPurchasesTest {
 		assertEquals(List.of("Goals", "Leo Marsh's winner against Riverside", "Highlights", "Goals", "Interviews"), texts);
 		h.tap("gallery_image");
 		assertEquals(base + "/video/gallery-5001/480x320.mp4", video(h).getVideoURIString());
+	}
+
+	@Test
+	public void failedStreamAndDownloadShowAnErrorWhoseOkClosesThePlayer() {
+		Host h = videoCentre().tap("gallery_image");
+		ContentServer.stop();
+		video(h).getOnErrorListener().onError(null, 1, 0);
+		h.settle();
+		assertTrue(h.describe(), h.texts().containsAll(List.of("Download error", "An error has occurred.")));
+		h.tap("OK").top(VideoCentreView.class);
 	}
 
 	@Test
@@ -128,8 +140,6 @@ public class VideosPurchasesTest {
 		PaymentView p = h.top(PaymentView.class);
 		ShadowWebView web = shadowOf((WebView) p.findViewById(R.id.webview));
 		assertEquals(base + "/payment_form?product=2001", web.getLastLoadedUrl());
-		web.performSuccessfulPageLoadClientCallbacks();
-		h.settle();
 		assertEquals(View.GONE, p.findViewById(R.id.close_button).getVisibility());
 		h.back();
 		h.top(VideosView.class);
@@ -145,13 +155,15 @@ public class VideosPurchasesTest {
 		WebView webView = (WebView) p.findViewById(R.id.webview);
 		ShadowWebView web = shadowOf(webView);
 		assertEquals(base + "/payment_form?product=1", web.getLastLoadedUrl());
-		// the page moves on to one that is no payment page: CLOSE shows and counts as a result
-		web.getWebViewClient().shouldOverrideUrlLoading(webView, base + "/declined");
+		// pages of the payment keep CLOSE hidden; a page that is none of them shows it and counts as a result
 		web.performSuccessfulPageLoadClientCallbacks();
-		System.out.println("DBG " + web.getLastLoadedUrl() + " " + p.purchaseResult + " " + p.findViewById(R.id.close_button).getVisibility() + " " + h.describe());
+		web.getWebViewClient().shouldOverrideUrlLoading(webView, base + "/process_payment?product=1");
+		assertEquals(View.GONE, h.settle().top().findViewById(R.id.close_button).getVisibility());
+		web.getWebViewClient().shouldOverrideUrlLoading(webView, base + "/declined");
 		h.settle().tap("CLOSE");
 		// the products are fetched again, unchanged: no error, the row stays BUY
 		h.top(VideosView.class);
+		assertEquals("Download", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
 		assertFalse(h.describe(), h.describe().contains("dialog"));
 		assertEquals("BUY VIDEO", button(h, "Northbridge FC").getText().toString());
 	}

@@ -480,9 +480,23 @@ public final class Host {
 	}
 
 	/** Saves a PNG of the top screen (and its dialog). */
+	private static void endAnimations(View v) {
+		if (v.getAnimation() != null) {
+			v.clearAnimation();
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				endAnimations(((ViewGroup) v).getChildAt(i));
+			}
+		}
+	}
+
 	public void screenshot(File file) throws Exception {
 		file.getParentFile().mkdirs();
 		List<View> roots = roots();
+		for (View r : roots) {
+			endAnimations(r); // no frames run here, so an animation shared by several views never ends by itself
+		}
 		View base = roots.get(roots.size() - 1);
 		Bitmap b = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
 		Canvas c = new Canvas(b);

@@ -69,12 +69,12 @@ public class StartFlowTest {
 	public void firstStartTermsThenMainMenu() {
 		Host h = Host.start(SEUcomView.class);
 		assertTrue(h.describe(), h.texts().contains("Terms and conditions"));
-		h.tap("View");
-		assertEquals(Intent.ACTION_VIEW, lastStarted().getAction());
-		assertEquals("http://localhost:8089/terms?lang=en", lastStarted().getDataString());
 		h.back();
 		assertTrue(h.describe(), h.activities().isEmpty());
 		assertFalse(AppPrefs.hasAcceptedTerms());
+		Host.start(SEUcomView.class).tap("View");
+		assertEquals(Intent.ACTION_VIEW, lastStarted().getAction());
+		assertEquals("http://localhost:8089/terms?lang=en", lastStarted().getDataString());
 
 		h = Host.start(SEUcomView.class).tap("Agree");
 		h.top(SEMainMenuView.class);
@@ -226,7 +226,7 @@ public class StartFlowTest {
 		}
 	}
 
-	/** A language change restarts the app from SEUcomView, which loads the menu again in the new language. */
+	/** A language change, seen on the next resume, restarts the app from SEUcomView to the main menu. */
 	@Test
 	public void languageChangeRestarts() {
 		Host h = Host.start(SEUcomView.class).tap("Agree");

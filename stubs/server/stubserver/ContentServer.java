@@ -62,24 +62,30 @@ public final class ContentServer {
 		server.start();
 	}
 
+	/** Where the running server is kept for every copy of this class (each Robolectric sandbox loads its own). */
+	private static final String RUNNING = "stubserver.running";
+
 	/** Starts the server once on stub.port (default 8089) and returns it; later calls return the same one. */
 	public static synchronized ContentServer start() {
-		if (instance == null) {
+		if (instance == null || System.getProperties().get(RUNNING) != instance.server) {
+			stop();
 			try {
 				instance = new ContentServer(Integer.getInteger("stub.port", 8089),
 						Paths.get(System.getProperty("stub.data", "stubs/data")));
 			} catch (IOException e) {
 				throw new IllegalStateException("stub content server did not start", e);
 			}
+			System.getProperties().put(RUNNING, instance.server);
 		}
 		return instance;
 	}
 
 	public static synchronized void stop() {
-		if (instance != null) {
-			instance.server.stop(0);
-			instance = null;
+		Object running = System.getProperties().remove(RUNNING);
+		if (running instanceof HttpServer) {
+			((HttpServer) running).stop(0);
 		}
+		instance = null;
 	}
 
 	public String getBaseUrl() {

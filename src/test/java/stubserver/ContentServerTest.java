@@ -93,14 +93,14 @@ public class ContentServerTest {
 		assertEquals(2, model.getCompetitionModel().getRounds().size());
 		assertEquals(2, BannerCatalog.getInstance().getBanners().size());
 		model.getNewsModel().findFeaturedAndLatestArticles();
-		assertEquals(1, model.getNewsModel().getFeaturedArticles().size());
+		assertEquals(2, model.getNewsModel().getFeaturedArticles().size());
 		assertEquals(3, model.getPhotosModel().getArticles().size());
 		assertEquals(4, model.getTeamsModel().getTeams().size());
 		assertEquals(2, model.getStandingsModel().getGroups().size());
 		assertEquals(Long.valueOf(103), model.getTeamCalendarModel().getTeamId());
 		assertEquals(11, model.getMatchEventModel().getEvents().size());
 		assertTrue(LineupModel.getInstance().hasLineup());
-		assertEquals(2, model.getAvailableVideos().getAvailableVideos().size());
+		assertEquals(3, model.getAvailableVideos().getAvailableVideos().size());
 		assertEquals(2, model.getVideoGalleryModel().getCategories().size());
 		assertTrue(model.getProductsModel().isMatchPurchasable(2001));
 		assertFalse(model.getProductsModel().isMatchPurchased(2001));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.sellalin.host.Host;
 import com.sellalin.ucom.model.Article;
 import com.sellalin.ucom.model.FavouriteTeamModel;
 
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 public class FavouritesDatabaseHelperTest {
 	@Test
 	public void favouriteStoredAndReadBack() {
+		Host.resetProcess();
 		FavouritesDatabaseHelper helper = FavouritesDatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
 		helper.migrateFavourites2(); // first start: creates the database
 		helper.migrateFavourites2(); // second start: migrates its (empty) Teams table

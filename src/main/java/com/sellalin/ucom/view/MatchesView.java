@@ -364,7 +364,7 @@ public class MatchesView extends BaseListActivity {
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
         	moveSession(true);
         } else {
-            return false;
+            return super.onKeyUp(keyCode, event);
         }
         return true;
     }

@@ -2,7 +2,6 @@ package com.sellalin.ucom.view;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -93,12 +92,6 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
         progressBar.setVisibility(View.VISIBLE);
 
         Bundle bundle2 = getIntent().getExtras();
-
-        // Started without "LINK" (UcomView), the match is already loaded: show it.
-        if (bundle2 == null || bundle2.getByteArray("LINK") == null) {
-            new Handler().post(new MatchEventsRefreshRunnable(this));
-            return;
-        }
 
         // The "LINK" extra holds a serialised LinkModel; if reading it throws, linkModel stays
         // null and the fetch thread receives null.

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -122,12 +121,6 @@ public class MatchesView extends BaseListActivity {
     		progressBar.setVisibility(View.VISIBLE);
     				
             Bundle bundle = getIntent().getExtras();
-			
-			// Started without "LINK" (UcomView), the competition is already loaded: show it.
-			if (bundle == null || bundle.getByteArray("LINK") == null) {
-				new Handler().post(new ShowContentRunnable(this));
-				return;
-			}
 			
 			byte[] linkBytes = bundle.getByteArray("LINK");
 			

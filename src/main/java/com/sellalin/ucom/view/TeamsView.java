@@ -116,11 +116,8 @@ public class TeamsView extends BaseListActivity {
       progressBar.setVisibility(View.VISIBLE);
 
       Bundle bundle = this.getIntent().getExtras();
-      // Started without "LINK" (UcomView), the teams are already loaded: show them.
-      if (bundle == null || bundle.getByteArray("LINK") == null) {
-        new Handler().post(new TeamsRefreshRunnable(this));
-        return;
-      }
+      // The starting intent must carry a "LINK" byte array; with no extras or no such key this
+      // line throws.
       ByteArrayInputStream is = new ByteArrayInputStream(bundle
           .getByteArray("LINK"));
 

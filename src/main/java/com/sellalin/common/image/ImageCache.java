@@ -34,6 +34,8 @@ import java.util.concurrent.Executors;
 public final class ImageCache {
 	private static ImageCache instance = null;
 
+	private static final long MAX_AGE = 5 * 60 * 1000L;
+
 	/**
 	 * Requests made with now = true (documents and images shown at once) do not wait behind the
 	 * lists of thumbnails.
@@ -139,8 +141,13 @@ public final class ImageCache {
 		}
 	}
 
+	/**
+	 * A downloaded file counts as cached for five minutes; after that the next load downloads the
+	 * URL again, so the screens that open with a cached feed don't keep an old copy for good.
+	 */
 	public boolean isCached(String url) {
-		return file(url).exists();
+		File f = file(url);
+		return f.exists() && System.currentTimeMillis() - f.lastModified() < MAX_AGE;
 	}
 
 	public FileInputStream open(String url) throws FileNotFoundException {

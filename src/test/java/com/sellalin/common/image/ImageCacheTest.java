@@ -2,11 +2,13 @@ package com.sellalin.common.image;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -76,6 +78,11 @@ public class ImageCacheTest {
 		assertEquals(BODY.length, in.read(read));
 		in.close();
 		assertArrayEquals(BODY, read);
+		// an old copy no longer counts as cached: the next load downloads the URL again
+		for (File f : RuntimeEnvironment.getApplication().getCacheDir().listFiles()) {
+			f.setLastModified(System.currentTimeMillis() - 6 * 60 * 1000L);
+		}
+		assertFalse(ImageCache.getInstance().isCached(base + "/feed.xml"));
 	}
 
 	@Test

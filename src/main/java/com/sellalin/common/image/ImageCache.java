@@ -21,7 +21,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -98,18 +97,6 @@ public final class ImageCache {
 		});
 	}
 
-	public void requestImage(Object urls, ImageCacheListener listener, boolean now) {
-		load(urls, listener, now);
-	}
-
-	public void loadImages(List urls, ImageCacheListener listener, boolean now) {
-		load(urls, listener, now);
-	}
-
-	public void requestBitmap(String url, ImageCacheListener listener, boolean now) {
-		load(url, listener, now);
-	}
-
 	private void download(String url) throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		File tmp = File.createTempFile("download", null, dir);
@@ -178,10 +165,6 @@ public final class ImageCache {
 		}
 	}
 
-	public Bitmap get(String url) {
-		return getBitmap(url);
-	}
-
 	/**
 	 * Drops the bitmaps of these URLs from memory; the screens recycle the ones they hold.
 	 */
@@ -193,9 +176,5 @@ public final class ImageCache {
 		synchronized (bitmaps) {
 			bitmaps.keySet().removeAll(urls);
 		}
-	}
-
-	public void releaseImages(Set urls) {
-		release(urls);
 	}
 }

@@ -72,7 +72,6 @@ public class ElementHandler {
 
 	private void clear() {
 		active = false;
-		activeChild = -1;
 		onStartDocument();
 	}
 

@@ -35,7 +35,7 @@ final class ArticleAdapter extends ArrayAdapter<Object> implements ImageCacheLis
 		if (pictureUrl != null)
 		{
 			view.emptyText = pictureUrl;
-			ImageCache.getInstance().requestImage(pictureUrl, this, true);
+			ImageCache.getInstance().load(pictureUrl, this, true);
 		}
 	}
 

@@ -36,7 +36,7 @@ final class FavouriteTeamsAdapter extends ArrayAdapter<String> implements ImageC
 
         for (int i = view.teams.size(); i > 0; --i)
         {
-            ImageCache.getInstance().requestImage(view.thumbUrls.get(i - 1), this, true);
+            ImageCache.getInstance().load(view.thumbUrls.get(i - 1), this, true);
         }
     }
 

@@ -150,7 +150,7 @@ final class MatchesRowAdapter extends ArrayAdapter<MatchModel> implements ImageC
 
     // Copies the loaded bitmap into the view's logo cache, then refreshes the list on the UI
     // thread.
-    Bitmap image = ImageCache.getInstance().get(url);
+    Bitmap image = ImageCache.getInstance().getBitmap(url);
     MatchesView.putTeamLogo(matchesView, url, image);
     matchesView.runOnUiThread(new AdapterRefreshTask2(this));
   }

@@ -313,7 +313,7 @@ public class MatchesView extends BaseListActivity {
 
 			String next = (String) i.next();
 
-			ImageCache.getInstance().requestImage(next, adapter, false);
+			ImageCache.getInstance().load(next, adapter, false);
 			
 			//put this string key into bitmap map
 			bitmapCache.put(next, null);
@@ -606,7 +606,7 @@ public class MatchesView extends BaseListActivity {
 				scrollMenuLater().getAdapter();
 				
 				synchronized(bitmapCache){
-					ImageCache.getInstance().releaseImages(bitmapCache.keySet());
+					ImageCache.getInstance().release(bitmapCache.keySet());
 				}
 					
 			}

@@ -35,7 +35,7 @@ final class NewsCentreAdapter extends ArrayAdapter<String> implements ImageCache
         // Nothing is requested when the list is empty.
         if (view.listThumbnailUrls.size() > 0)
         {
-            ImageCache.getInstance().requestImage(view.listThumbnailUrls, this, false);
+            ImageCache.getInstance().load(view.listThumbnailUrls, this, false);
         }
     }
 

@@ -80,7 +80,7 @@ public class OverridePlaceholderView extends BaseActivity implements ImageCacheL
 	            	String msg = "URL: "+url;
 	            }
 	            // Each loaded URL comes back through onImageLoaded.
-	            ImageCache.getInstance().loadImages(urls, this, true);
+	            ImageCache.getInstance().load(urls, this, true);
 			}
             
         }

@@ -76,7 +76,7 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 	        this.progressBar.setVisibility(View.VISIBLE);
 			
 			Bundle bundle = getIntent().getExtras();         
-			// Started without "LINK" (TeamsView, favourites, UcomView), the calendar is already
+			// Started without "LINK" (TeamsView, favourites), the calendar is already
 			// loaded: show it.
 			if(bundle == null || bundle.getByteArray("LINK") == null)
 			{
@@ -221,7 +221,7 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 		calendarView.scrollMenuLater().setDividerHeight(0);
 		// This screen is registered as the image cache listener, so a fetched logo comes back
 		// through onImageLoaded.
-		ImageCache.getInstance().requestBitmap(calendarView.getTeamLogoUrl2(), calendarView, true);
+		ImageCache.getInstance().load(calendarView.getTeamLogoUrl2(), calendarView, true);
 		// The progress bar is hidden outright here, whether or not its fade-out in showCalendar
 		// has finished.
 		calendarView.progressBar.setVisibility(View.GONE);

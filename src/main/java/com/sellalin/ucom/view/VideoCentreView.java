@@ -236,7 +236,7 @@ public class VideoCentreView extends BaseListActivity {
 			new Date();
 
 			link.setUrl(url.replaceFirst("--now--",
-				formatDate(offsetDate(currentDate(), 7))));
+				formatDate(offsetDate(getServerTime(), 7))));
 		}
 
 		// View 18 is the value VideosView.onLinkOpened2 checks before reloading its list.
@@ -263,13 +263,6 @@ public class VideoCentreView extends BaseListActivity {
 
 			startActivity(intent);
 		}
-	}
-
-	/**
-	 * Returns the current server time.
-	 */
-	private Date currentDate() {
-		return getServerTime();
 	}
 
 	/**

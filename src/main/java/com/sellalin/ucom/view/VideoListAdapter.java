@@ -36,7 +36,7 @@ final class VideoListAdapter extends ArrayAdapter<String> implements ImageCacheL
         // Nothing is requested when the list is empty.
         if (view.imageUrls.size() > 0)
         {
-            ImageCache.getInstance().requestImage(view.imageUrls, this, false);
+            ImageCache.getInstance().load(view.imageUrls, this, false);
         }
     }
 

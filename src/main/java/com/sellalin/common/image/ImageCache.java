@@ -17,18 +17,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.MessageDigest;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * The process-wide downloader and file cache for any URL, images and XML documents alike. A URL is
  * downloaded on a background thread into a file of the registered context's cache directory, and
- * the listener is called back on the UI thread. Bitmaps are decoded from the file when asked for
- * and kept in memory until released.
+ * the listener is called back on the UI thread. A bitmap is decoded from the file on each request,
+ * so each screen holds bitmaps of its own and may recycle them.
  */
 public final class ImageCache {
 	private static ImageCache instance = null;
@@ -42,7 +40,6 @@ public final class ImageCache {
 	private final ExecutorService nowLoader = Executors.newFixedThreadPool(2);
 	private final ExecutorService laterLoader = Executors.newFixedThreadPool(2);
 	private final Handler uiHandler = new Handler(Looper.getMainLooper());
-	private final Map bitmaps = new HashMap();
 	private File dir = null;
 
 	private ImageCache() {
@@ -145,36 +142,21 @@ public final class ImageCache {
 	 * Deletes the cached file, so the next load downloads the URL again.
 	 */
 	public void remove(String url) {
-		synchronized (bitmaps) {
-			bitmaps.remove(url);
-		}
 		file(url).delete();
 	}
 
 	/**
-	 * Returns the bitmap of a cached URL, or null if it is not loaded (or not an image).
+	 * Returns a new bitmap decoded from the file of a loaded URL, which no other screen holds, or
+	 * null if it is not loaded (or not an image).
 	 */
 	public Bitmap getBitmap(String url) {
-		synchronized (bitmaps) {
-			Bitmap bitmap = (Bitmap) bitmaps.get(url);
-			if ((bitmap == null || bitmap.isRecycled()) && url != null && isCached(url)) {
-				bitmap = BitmapFactory.decodeFile(file(url).getPath());
-				bitmaps.put(url, bitmap);
-			}
-			return bitmap;
-		}
+		return url == null ? null : BitmapFactory.decodeFile(file(url).getPath());
 	}
 
 	/**
-	 * Drops the bitmaps of these URLs from memory; the screens recycle the ones they hold.
+	 * Called by a screen that closes, for the URLs it showed; the cache keeps no bitmaps in memory,
+	 * so there is nothing to drop: the screens recycle the ones they hold.
 	 */
 	public void release(Collection urls) {
-		// A screen whose list never loaded has no URLs to release.
-		if (urls == null) {
-			return;
-		}
-		synchronized (bitmaps) {
-			bitmaps.keySet().removeAll(urls);
-		}
 	}
 }

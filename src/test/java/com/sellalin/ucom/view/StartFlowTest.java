@@ -18,6 +18,7 @@ import com.sellalin.ucom.controller.UcomController;
 import com.sellalin.ucom.model.SessionState;
 import com.sellalin.ucom.model.UcomModel;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.ContentServer;
 
@@ -178,6 +180,16 @@ public class StartFlowTest {
 		h.back().menu("My favourites").top(FavouritesTeamView.class);
 		h.back().menu("Home").top(SEMainMenuView.class);
 		h.menu("Settings").top(Settings.class);
+	}
+
+	/** Clubs and Matches show the same logos; the closed Matches screen recycles its own bitmaps, not the clubs' list's. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void teamsStillDrawAfterMatchesCloses() throws Exception {
+		Host h = Host.start(SEUcomView.class).tap("Agree").tap("CLUBS").tap("MATCHES");
+		h.top(MatchesView.class);
+		h.tap("CLUBS").top(TeamsView.class);
+		h.screenshot(File.createTempFile("teams", ".png"));
 	}
 
 	/** Help: its rows; the e-mail button checks the session, then opens the mail chooser, or on failure the error. */

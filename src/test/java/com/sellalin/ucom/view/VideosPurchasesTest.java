@@ -9,6 +9,7 @@ import android.app.ProgressDialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -108,6 +110,19 @@ public class VideosPurchasesTest {
 		// the next time the cached file plays directly
 		h.tap("Northbridge coach on the semi-finals");
 		assertEquals(cached.getAbsolutePath(), video(h).getVideoPath());
+	}
+
+	/** The Goals list shows the gallery's own thumbnails; leaving it recycles its bitmaps, not the centre's. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void videoCentreStillDrawsAfterACategoryListCloses() throws Exception {
+		Host h = videoCentre();
+		ListView categories = h.top(VideoCentreView.class).scrollMenuLater();
+		categories.performItemClick(categories.getChildAt(1), 1, categories.getItemIdAtPosition(1));
+		h.settle().top(VideoListView.class);
+		assertTrue(h.describe(), h.texts().contains("Leo Marsh's winner against Riverside"));
+		h.back().top(VideoCentreView.class);
+		h.screenshot(File.createTempFile("videocentre", ".png"));
 	}
 
 	@Test

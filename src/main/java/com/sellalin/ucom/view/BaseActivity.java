@@ -889,12 +889,17 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 	 /**displays a simple dialog with a close button*/
     final public void showMessageDialog(final int messageRef) 
     {
+    	showMessageDialog(getResources().getText(messageRef));
+    }
+
+    final public void showMessageDialog(final CharSequence message) 
+    {
     	// No dialog is shown once the activity is finishing. A BadTokenException, raised when the
     	// window is already gone, is ignored.
     	if(!isFinishing()) 
     	{
     		final AlertDialog inProgressDialog = new AlertDialog.Builder(this).create();
-    		inProgressDialog.setMessage(getResources().getText(messageRef));
+    		inProgressDialog.setMessage(message);
     		inProgressDialog.setButton(getResources().getText(R.string.ok), new FinishClickListener(this));
     	
     		inProgressDialog.setOnKeyListener(new BackKeyDialogListener(this, inProgressDialog));

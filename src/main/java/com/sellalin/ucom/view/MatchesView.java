@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.sellalin.common.dom.DocumentObject;
 import com.sellalin.common.image.ImageCache;
+import com.sellalin.common.text.TextReplacer;
 import com.sellalin.seucom.view.R;
 import com.sellalin.ucom.config.AppPrefs;
 import com.sellalin.ucom.controller.UcomController;
@@ -243,7 +244,8 @@ public class MatchesView extends BaseListActivity {
 
 		if (!view.hasSessions) {
 
-			view.showMessageDialog(R.string.no_fixtures_available);
+			view.showMessageDialog(TextReplacer.replaceFirstOccurrence(view.getString(R.string.no_fixtures_available),
+					"{competitionName}", UcomModel.getModel().getMenuModel().getCurrentCompetition().getCompetitionName()));
 
 		} else {
 

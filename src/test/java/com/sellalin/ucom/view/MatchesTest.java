@@ -153,6 +153,14 @@ public class MatchesTest {
 		assertEquals(0, rows(h).size());
 	}
 
+	@Test
+	public void noSessionsMessageNamesTheCompetitionAndOkLeaves() {
+		ContentServer.answer("/competition.xml", DATA + "competition-empty.xml");
+		Host h = Host.start(SEUcomView.class).tap("Agree").tap("MATCHES");
+		assertTrue(h.describe(), h.texts().contains("No fixtures available for Continental Cup"));
+		h.tap("OK").top(SEMainMenuView.class);
+	}
+
 	/** The refresh loops run on the wall clock: real time passes. */
 	private static void realWait(Host h, long ms) throws InterruptedException {
 		Thread.sleep(ms);

@@ -1,7 +1,8 @@
 // Stand-in for the app's content server, which can't be had: a small HTTP server on localhost that
 // serves the documents of stubs/data/ (menu, notifications and every feed the menu links to), answers
-// the time-zone request from the request's own timestamp, serves a placeholder PNG for any image and
-// a few bytes for any video, and as a billing stand-in answers unpaid (buy opens a payment page that
+// the time-zone request from the request's own timestamp, serves a placeholder PNG for any image (one
+// solid colour, taken from a hash of its path) and a few bytes for any video, serves the terms page
+// (terms.html) for /terms, and as a billing stand-in answers unpaid (buy opens a payment page that
 // never completes, every voucher is refused, nothing is purchased unless a test calls markPurchased).
 // Data files may carry @BASE@ (this server's address), @DATE+n@ (today plus n days, yyyy-MM-dd),
 // @NOW-m@ (now minus m minutes, yyyy-MM-dd HH:mm:ss) and @TIME-m@ (HH:mm).
@@ -52,7 +53,6 @@ public final class ContentServer {
 	private final HttpServer server;
 	private final Path data;
 	private final String base;
-	private byte[] png;
 
 	private ContentServer(int port, Path data) throws IOException {
 		this.data = data;
@@ -127,7 +127,7 @@ public final class ContentServer {
 			if (answer != null) {
 				xml(ex, fill(new String(Files.readAllBytes(Paths.get(answer)), StandardCharsets.UTF_8)));
 			} else if (path.startsWith("/img/") || path.matches(".*\\.(png|jpg|jpeg|gif)")) {
-				send(ex, 200, "image/png", placeholderPng());
+				send(ex, 200, "image/png", placeholderPng(path));
 			} else if (path.startsWith("/video/") || path.matches(".*\\.(mp4|3gp)")) {
 				send(ex, 200, "video/mp4", "stub video".getBytes(StandardCharsets.US_ASCII));
 			} else if (path.equals("/timezone.xml")) {
@@ -143,6 +143,8 @@ public final class ContentServer {
 			} else if (path.equals("/voucher.xml")) {
 				xml(ex, "<redeemVoucher version=\"1\" lastUpdated=\"" + fill("@NOW+0@") + "\" success=\"false\""
 						+ " voucherCode=\"" + esc(q.get("voucher")) + "\" failCode=\"invalid\"/>");
+			} else if (path.equals("/terms")) {
+				send(ex, 200, "text/html; charset=utf-8", read("terms.html").getBytes(StandardCharsets.UTF_8));
 			} else if (path.startsWith("/payment_form")) {
 				send(ex, 200, "text/html; charset=utf-8", ("<html><body><h3>Payment</h3><p>Stub payment form: "
 						+ "this stand-in takes no payment and never completes.</p></body></html>").getBytes(StandardCharsets.UTF_8));
@@ -240,19 +242,18 @@ public final class ContentServer {
 		return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
 	}
 
-	private synchronized byte[] placeholderPng() throws IOException {
-		if (png == null) {
-			BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-			for (int x = 0; x < 64; x++) {
-				for (int y = 0; y < 64; y++) {
-					image.setRGB(x, y, 0x9E9E9E);
-				}
+	/** One solid colour from the path's hash, kept off near-black and near-white, so that different images are told apart. */
+	private static byte[] placeholderPng(String path) throws IOException {
+		BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+		int colour = 0x404040 + (path.hashCode() & 0x7F7F7F);
+		for (int x = 0; x < 64; x++) {
+			for (int y = 0; y < 64; y++) {
+				image.setRGB(x, y, colour);
 			}
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			ImageIO.write(image, "png", out);
-			png = out.toByteArray();
 		}
-		return png;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", out);
+		return out.toByteArray();
 	}
 
 	private static void xml(HttpExchange ex, String doc) throws IOException {

@@ -146,13 +146,13 @@ public class RegistryFeedsTest {
 	public void newsAndPhotos() throws Exception {
 		String news = "<news><article code='11' title='Final' date='2010-05-22' competitionName='UCL' competitionCode='ucl' category='featured'>"
 				+ "<images credits='Getty'><image type='thumb' src='http://h/t.jpg' width='80' height='60'/></images>"
-				+ "<text copyright='(c) UEFA'><p>First  para</p><p>Second</p></text></article></news>";
+				+ "<text copyright='Stub Press'><p>First  para</p><p>Second</p></text></article></news>";
 		parse("http://h/ucl/news.xml", news);
 		NewsArticleModel article = (NewsArticleModel) model.getNewsModel().getArticles().get(0);
 		assertEquals("Final", article.getTitle());
 		assertEquals("Getty", article.getImages().getCredits());
 		assertEquals("http://h/t.jpg", article.getImages().getImageByType("thumb").getUrl());
-		assertEquals("(c) UEFA", article.getText().getCopyright());
+		assertEquals("Stub Press", article.getText().getCopyright());
 		assertEquals("[First para, Second]", article.getText().getParagraphs().toString());
 
 		parse("http://h/photogallery/1.xml", news.replace("code='11'", "code='12'"));

@@ -150,7 +150,7 @@ public final class ImageCache {
 	 * null if it is not loaded (or not an image).
 	 */
 	public Bitmap getBitmap(String url) {
-		return url == null ? null : BitmapFactory.decodeFile(file(url).getPath());
+		return url != null && isCached(url) ? BitmapFactory.decodeFile(file(url).getPath()) : null;
 	}
 
 	/**

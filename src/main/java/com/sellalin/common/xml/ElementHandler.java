@@ -121,11 +121,13 @@ public class ElementHandler {
 	}
 
 	/**
-	 * Returns true only when this handler's own element closes. The parent then resets activeChild
-	 * so a later sibling element can be matched again.
+	 * Returns true only when this handler's own element closes, that is at depth 0: an unclaimed
+	 * nested element of the same name does not close it. The parent then resets activeChild so a
+	 * later sibling element can be matched again.
 	 */
 	protected final boolean endElement(String uri, String lName, String qName) {
 		if (active) {
+			boolean ownElement = depth == 0;
 			if (depth > 0)
 				depth--;
 
@@ -133,7 +135,7 @@ public class ElementHandler {
 				if (((ElementHandler) children.get(activeChild)).endElement(uri, lName, qName)) {
 					activeChild = -1;
 				}
-			} else if (elementName.equals(lName)) {
+			} else if (ownElement && elementName.equals(lName)) {
 				// onText is skipped when no characters arrived.
 				if (text.toString().length() > 0) 
 					onText(text.toString());

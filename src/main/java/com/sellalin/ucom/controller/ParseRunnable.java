@@ -6,6 +6,7 @@ import com.sellalin.ucom.model.UcomModel;
 
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 import org.xml.sax.SAXException;
@@ -65,6 +66,11 @@ final class ParseRunnable implements Runnable {
 	   				ImageCache.getInstance().remove(url);
 	   				throw e;
 	   			}
+	   		}
+	   		catch (IOException | RuntimeException e) {
+	   			// The cached file is closed before the failure is reported.
+	   			reader.close();
+	   			throw e;
 	   		}
 	   		reader.close();
 	   		bufIn.close();

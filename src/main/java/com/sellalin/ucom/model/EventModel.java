@@ -167,20 +167,20 @@ public class EventModel extends DocumentObject {
 	}
 
 	/**
-	 * Unlike getIcon, cases 4, 5 and 16 call methods on mSubTypeId, so it must be non-null for
-	 * those types. Unknown types keep R.string.empty.
+	 * As in getIcon, a missing mSubTypeId matches none of the subtypes of cases 4, 5 and 16.
+	 * Unknown types keep R.string.empty.
 	 */
 	public int getTextFormatter() {
 		int id = R.string.empty;
 		switch(mTypeId) {
 		case 2 : id = R.string.lineups_announced; break;
 		case 3 : id = R.string.match_started_at_stadium; break;
-		case 4 : id = (mSubTypeId.equalsIgnoreCase("Own") ? R.string.own_goal : R.string.goal); break;
+		case 4 : id = ("Own".equalsIgnoreCase(mSubTypeId) ? R.string.own_goal : R.string.goal); break;
 		// A subtype other than "O" or "X" leaves R.string.empty.
 		case 5 : {
-			if (mSubTypeId.equalsIgnoreCase("O")) {
+			if ("O".equalsIgnoreCase(mSubTypeId)) {
 				id = R.string.penalty_scored;
-			} else if (mSubTypeId.equalsIgnoreCase("X")) {
+			} else if ("X".equalsIgnoreCase(mSubTypeId)) {
 				id = R.string.penalty_missed;
 			}
 			break;
@@ -195,7 +195,7 @@ public class EventModel extends DocumentObject {
 		case 13 : id = R.string.extra_time_first_half_over; break;
 		case 14 : id = R.string.extra_time_second_half_started; break;
 		case 15 : id = R.string.extra_time_second_half_over; break;
-		case 16 : id = (mSubTypeId.equalsIgnoreCase("X") ? R.string.match_over_after_penalties : (findDocumentObject("video")!=null ? R.string.match_over : R.string.match_over)); break;
+		case 16 : id = ("X".equalsIgnoreCase(mSubTypeId) ? R.string.match_over_after_penalties : (findDocumentObject("video")!=null ? R.string.match_over : R.string.match_over)); break;
 		case 21 : id = R.string.see_trophy_lift; break;
 		default:
 			String logMsg = "getTextFormatter: resource not found " + mTypeId;

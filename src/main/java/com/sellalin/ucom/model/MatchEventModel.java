@@ -294,22 +294,25 @@ public class MatchEventModel extends RootDocumentObject {
 	
 	/**
 	 * homeLineup stays null until setHomeLineup is called, so this throws NullPointerException
-	 * before then.
+	 * before then. The lineup holds both sides, so only its home players are read: starters, then
+	 * substitutes.
 	 */
 	public List getHomeTeamIds()
 	{
 		LineupModel homeLineup = this.getHomeLineup();
-		List homeTeamIds = homeLineup.getPlayerIds();
+		homeLineup.getSortedHomeLineup();
+		List homeTeamIds = homeLineup.getHomeXIPlayerIds();
+		homeTeamIds.addAll(homeLineup.getHomeSubsPlayerIds());
 		return homeTeamIds;
 	}
 	/**
 	 * awayLineup stays null until setAwayLineup is called, so this throws NullPointerException
-	 * before then.
+	 * before then. Only the away players of the lineup are read.
 	 */
 	public List getAwayTeamIds()
 	{
 		LineupModel awayLineup = this.getAwayLineup();
-		List awayTeamIds = awayLineup.getPlayerIds();
+		List awayTeamIds = awayLineup.getAwayPlayerIds();
 		return awayTeamIds;
 	}
 

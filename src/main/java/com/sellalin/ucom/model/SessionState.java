@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /**
@@ -212,7 +213,7 @@ public final class SessionState
 
 	/**
 	 * Returns the current local time as yyyy-MM-ddTHH:mm:ss followed by the zone offset, using the
-	 * default time zone.
+	 * default time zone; in daylight time both are given one hour back, as standard time.
 	 */
 	public static String formatNow()
 	{
@@ -224,11 +225,15 @@ public final class SessionState
 		StringBuilder sb = new StringBuilder();
 
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		sdf.setTimeZone(timeZone);
+		// In daylight time the offset is moved one hour back below, so the date and time are read
+		// one hour back too and the timestamp keeps its instant.
+		sdf.setTimeZone(timeZone.inDaylightTime(now)
+				? new SimpleTimeZone(timeZone.getOffset(now.getTime()) - 3600000, timeZone.getID()) : timeZone);
 		sb.append(sdf.format(now)).append("T");
 		sdf.applyPattern("HH:mm:ss");
 		sb.append(sdf.format(now));
-		sdf.applyPattern("ZZZZZ");
+		sdf.setTimeZone(timeZone);
+		sdf.applyPattern("Z");
 		// The colon insert below assumes the offset ends in four digits; for example, +1000
 		// becomes +10:00.
 		sb.append(sdf.format(now));
@@ -243,28 +248,28 @@ public final class SessionState
 		// Check time zone
 		if (timeZone.inDaylightTime(now))
 		{
-			// In daylight time, the sign is read at length minus 6 and the hour's ones digit at
-			// length minus 4, which assumes the +hh:mm form.
+			// In daylight time, the sign is read at length minus 6 and the hour's two digits at
+			// length minus 5 and 4, which assumes the +hh:mm form.
 			String symbol = String.valueOf(sb1.charAt(sb1.length() - 6));
 			message = "Symbol: " + symbol;
 			if (symbol.equalsIgnoreCase("-"))
 			{
 				// Shifts the hour by one toward the standard offset; for example, -04:00 becomes
-				// -05:00 and +11:00 becomes +10:00. Only the ones digit is rewritten.
-				Integer value = Integer.valueOf(String.valueOf(sb1.charAt(sb1.length() - 4)));
+				// -05:00, -09:00 becomes -10:00 and +11:00 becomes +10:00.
+				Integer value = Integer.valueOf(sb1.substring(sb1.length() - 5, sb1.length() - 3));
 				message = "Value Before: " + value.toString();
 				value = value + 1;
 				message = "Value After: " + value.toString();
-				sb1.setCharAt(sb1.length() - 4, value.toString().charAt(0));
+				sb1.replace(sb1.length() - 5, sb1.length() - 3, (value < 10 ? "0" : "") + value);
 				message = "New DateString: " + sb1.toString();
 			}
 			else if (symbol.equalsIgnoreCase("+"))
 			{
-				Integer value = Integer.valueOf(String.valueOf(sb1.charAt(sb1.length() - 4)));
+				Integer value = Integer.valueOf(sb1.substring(sb1.length() - 5, sb1.length() - 3));
 				message = "Value Before: " + value.toString();
 				value = value - 1;
 				message = "Value After: " + value.toString();
-				sb1.setCharAt(sb1.length() - 4, value.toString().charAt(0));
+				sb1.replace(sb1.length() - 5, sb1.length() - 3, (value < 10 ? "0" : "") + value);
 				message = "New DateString: " + sb1.toString();
 			}
 

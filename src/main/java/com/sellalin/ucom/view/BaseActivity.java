@@ -945,10 +945,10 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
     			mDate.append("T");
     			mDateFormat.applyPattern("HH:mm:ss");
     			mDate.append(mDateFormat.format(date));
-    			// "ZZZZZ" prints an RFC 822 offset such as "+0200". Inserting a colon before its
+    			// "Z" prints an RFC 822 offset such as "+0200". Inserting a colon before its
     			// last two characters gives "+02:00", so the whole result reads like
     			// "2011-05-03T14:30:00+02:00".
-    			mDateFormat.applyPattern("ZZZZZ");
+    			mDateFormat.applyPattern("Z");
     			mDate.append(mDateFormat.format(date));
     			// turn the +HHmm offset into +HH:mm
     			mDate.insert(mDate.length()-2, ":");

@@ -204,7 +204,7 @@ public class BaseNewsView extends BaseListActivity implements ImageCacheListener
 			dot.setImageResource(R.drawable.dot_inactive_se);
 			
 			dot.setLayoutParams(dotParams);
-			dotsContainer.addView(dot);
+			dotsBar.addView(dot);
 			dotViews.add(dot);
 		}
 		updateDots();
@@ -313,6 +313,16 @@ public class BaseNewsView extends BaseListActivity implements ImageCacheListener
 	            for (Iterator iter = latestBitmaps.keySet().iterator();iter.hasNext();){
 	                Integer key = (Integer) iter.next();
 	                Bitmap bitmap = (Bitmap) latestBitmaps.get(key);
+	                if (bitmap != null){
+	                    bitmap.recycle();
+	                }
+	            }
+	        }
+	        // The featured thumbnails are released and recycled in the same way.
+			ImageCache.getInstance().release(featuredThumbnailUrls);
+	        if (featuredBitmaps != null){
+	            for (Iterator iter = featuredBitmaps.values().iterator();iter.hasNext();){
+	                Bitmap bitmap = (Bitmap) iter.next();
 	                if (bitmap != null){
 	                    bitmap.recycle();
 	                }

@@ -351,6 +351,10 @@ public class BasePhotoArticleView extends BaseActivity implements ImageCacheList
     @Override
     public final void onImageError(String url, Exception exception) {
         String message = "handleFileObjectCacheError: "+url;
+        // The photo now shown reports its failure with the download error dialog.
+        if (url.equals(currentImageUrl)){
+            runOnUiThread(new DownloadErrorTask(this));
+        }
     }
 
     

@@ -50,8 +50,8 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
      */
     String competitionCode2;
     /**
-     * Created in downloadTeams and dismissed in onLinkOpened2 and onLinkReady, so those callbacks
-     * expect downloadTeams to have run.
+     * Created in downloadTeams and dismissed in onLinkOpened2 and onLinkReady. onLinkOpened2 expects
+     * downloadTeams to have run; onLinkReady also follows a failed team calendar link.
      */
     ProgressDialog progressDialog2;
     
@@ -329,7 +329,9 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	// called by the parent BaseActivity when a link could not be opened
 	protected final void onLinkReady(LinkModel link_)
 	{
-	    progressDialog2.dismiss();
+	    // A team calendar link opens with no dialog of its own, so there may be none yet.
+	    if (progressDialog2 != null)
+	        progressDialog2.dismiss();
 	    // The error is shown through runOnUiThread after the dialog is dismissed.
 	    runOnUiThread(new FavouritesErrorRunnable(this));
 	}

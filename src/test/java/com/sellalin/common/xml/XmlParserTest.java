@@ -34,4 +34,20 @@ public class XmlParserTest {
 		assertEquals("Champions", menu.getCompetition("ucl").getCompetitionName());
 		assertEquals("http://h/news.xml", menu.getCompetition("ucl").getLinkByType("news").getUrl());
 	}
+
+	@Test
+	public void nestedElementOfTheSameNameDoesNotCloseTheHandler() throws Exception {
+		final StringBuilder text = new StringBuilder();
+		RootElementHandler root = new RootElementHandler();
+		root.addChild(new ElementHandler("p") {
+			@Override
+			public void onText(String t) {
+				text.append(t).append('|');
+			}
+		});
+		XmlParser parser = new XmlParser();
+		parser.setRootHandler(root);
+		parser.parse(new StringReader("<p>a<p>b</p>c</p>"));
+		assertEquals("abc|", text.toString());
+	}
 }

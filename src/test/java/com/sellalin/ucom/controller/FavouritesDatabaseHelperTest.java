@@ -23,6 +23,7 @@ public class FavouritesDatabaseHelperTest {
 		Host.resetProcess();
 		FavouritesDatabaseHelper helper = FavouritesDatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
 		helper.migrateFavourites2(); // first start: creates the database
+		assertEquals(0, helper.favouriteCount()); // no migration flag stored yet
 		helper.migrateFavourites2(); // second start: migrates its (empty) Teams table
 		helper.addFavourite(null, 200, "Inter", "ucl", "http://h/200.png");
 		assertTrue(helper.isFavourite(Long.valueOf(200)));

@@ -167,15 +167,18 @@ public class RegistryFeedsTest {
 				+ "<event id='1' code='e1' typeId='5' subTypeId='X' minute='70' firstPlayerName='Robben'>"
 				+ "<video duration='30' url='http://h/v.mp4'/></event>"
 				+ "<event id='2' code='e2' typeId='16' subTypeId='N' minute='90'/>"
+				+ "<event id='3' code='e3' typeId='4' minute='80' firstPlayerName='Milito'/>"
 				+ "<ticker><valueText location='pitch'>Full time</valueText></ticker></match>");
 		MatchEventModel match = model.getMatchEventModel();
 		assertEquals("Bernabeu", match.getStadiumName());
-		assertEquals(2, match.getEvents().size());
+		assertEquals(3, match.getEvents().size());
 		EventModel penalty = match.getEvent(Long.valueOf(1));
 		assertEquals("Robben", penalty.getFirstPlayerName());
 		assertNotNull(penalty.getVideo());
 		assertEquals(R.drawable.event_5_missed, penalty.getIcon());
 		assertEquals(R.string.penalty_missed, penalty.getTextFormatter());
+		// a goal without a subtype is an ordinary goal
+		assertEquals(R.string.goal, match.getEvent(Long.valueOf(3)).getTextFormatter());
 		assertEquals(R.string.full_time, match.getMatchState());
 
 		parse("http://h/lineup/900", "<matchLineup><teams>"
@@ -187,6 +190,8 @@ public class RegistryFeedsTest {
 		List away = lineup.getSortedAwayLineup();
 		assertEquals("Julio Cesar", ((LineupPlayerModel) ((List) away.get(0)).get(0)).getPlayerName());
 		assertEquals("Balotelli", ((LineupPlayerModel) ((List) away.get(1)).get(0)).getPlayerName());
+		assertEquals(List.of(501L), match.getHomeTeamIds());
+		assertEquals(List.of(601L, 602L), match.getAwayTeamIds());
 
 		parse("http://h/live", "<liveMatches refresh='30' competitionCode='ucl'>"
 				+ "<match code='900' startTime='2010-05-22 20:45:00' score='0-2' aggregateScore='1-3' penaltyScore=''/></liveMatches>");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
@@ -51,11 +52,11 @@ public class NewsPhotosTest {
 
 	/** The featured dot shown active, by its index among the dots. */
 	private static int activeDot(BaseNewsView v) {
-		ViewGroup dots = (ViewGroup) v.findViewById(R.id.featured_news_header);
+		ViewGroup dots = (ViewGroup) v.findViewById(R.id.dots_bar);
 		int active = -1;
-		for (int i = 1; i < dots.getChildCount(); i++) {
+		for (int i = 0; i < dots.getChildCount(); i++) {
 			if (shadowOf(((ImageView) dots.getChildAt(i)).getDrawable()).getCreatedFromResId() == R.drawable.dot_active_se) {
-				active = i - 1;
+				active = i;
 			}
 		}
 		return active;
@@ -110,6 +111,11 @@ public class NewsPhotosTest {
 		h.waitFor(400);
 		assertTrue(h.texts().contains(SECOND));
 		assertEquals(1, activeDot(v));
+		// leaving recycles the featured thumbnail it showed
+		assertTrue(loaded(h.find("feature_image")));
+		Bitmap featured = ((BitmapDrawable) ((ImageView) h.find("feature_image")).getDrawable()).getBitmap();
+		h.back();
+		assertTrue(featured.isRecycled());
 	}
 
 	/** A featured article opens with its picture, title, credits, paragraphs and copyright; next, swipe and previous move through the articles. */
@@ -160,6 +166,10 @@ public class NewsPhotosTest {
 		assertTrue(h.describe(), h.texts().contains("Northbridge FC v Riverside United"));
 		h.tap("prev_button");
 		assertTrue(h.texts().contains("Northbridge FC v Riverside United"));
+		// a photo that fails to download shows the download error
+		ContentServer.answer("/img/photos/4003-medium.png", "no-such-file");
+		h.tap("next_button").waitFor(400).tap("next_button").waitFor(400);
+		assertTrue(h.describe(), h.texts().contains("Download error"));
 	}
 
 	/** The generic menu's news-centre button (the menu as UcomView's request 1): mixed news, its article, the Photos tile and a photo, the News tile. */

@@ -143,7 +143,11 @@ public class TeamsFavouritesTest {
 		h.tap("My favourites");
 		h.top(FavouritesTeamView.class);
 		assertTrue(h.texts().contains("Club 103"));
+		// a calendar that fails to load shows the error on the favourites
+		ContentServer.answer("/teamcalendar.xml", "no-such-file");
 		h.tap("Club 103");
+		assertTrue(h.describe(), h.texts().contains("Download error"));
+		h.back().back().tap("My favourites").tap("Club 103");
 		assertTrue(h.texts().contains("Harbour City"));
 		h.top(TeamCalendarView.class);
 		// a long press offers to delete it

@@ -463,7 +463,7 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 	/**serializes the link and opens the given view with it*/
 	final protected void openViewWithLink(LinkModel link, int view)
 	{
-		final String msg = "selectView " + link.getUrl();
+		final String msg = "selectView " + (link == null ? null : link.getUrl());
 
 		if(link == null)
 		{
@@ -495,7 +495,7 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 	
 	final protected void openViewAndFinish(final LinkModel link)
 	{
-		final String msg = "selectView " + link.getUrl();
+		final String msg = "selectView " + (link == null ? null : link.getUrl());
 
 		if(link == null)
 		{
@@ -575,7 +575,7 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 	/**serializes the link and opens the view it points to*/
 	final protected void openSubView(LinkModel link)
 	{
-		final String msg = "selectSubView " + link.getUrl();
+		final String msg = "selectSubView " + (link == null ? null : link.getUrl());
 
 		if(link == null)
 		{
@@ -991,16 +991,17 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 
     private static boolean isToday(Date date)
     {
-    	// Both dates are read in the device's default time zone, not in the session time zone.
+    	// Both dates are read in the device's default time zone, not in the session time zone. A
+    	// year has up to 366 days, so no two days share a count.
     	Calendar calendar = Calendar.getInstance();
     	int year1 = calendar.get(Calendar.YEAR);
     	int day1 = calendar.get(Calendar.DAY_OF_YEAR);
-    	int timeInDays1 = year1 * 365 + day1;
+    	int timeInDays1 = year1 * 366 + day1;
     	
     	calendar.setTime(date);
     	int year2 = calendar.get(Calendar.YEAR);
     	int day2 = calendar.get(Calendar.DAY_OF_YEAR);
-    	int timeInDays2 = year2 * 365 + day2;
+    	int timeInDays2 = year2 * 366 + day2;
     	
     	return (timeInDays1 == timeInDays2);
     }

@@ -391,10 +391,10 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
     private int refreshIntervalMs = 0;
 
     /** Auto refresh thread; cleared to stop it. */
-    Thread refreshThread;
+    volatile Thread refreshThread;
 
     /** Time in milli seconds at which the next auto refresh is due. */
-    Long refreshDeadline;
+    volatile Long refreshDeadline;
 
     /**
      * Extend refresh deadline to the interval after this activity.

@@ -36,12 +36,11 @@ final class MenuScrollRunnable implements Runnable  {
 
     	LinearLayout menuBarLL = (LinearLayout) activity.findViewById(R.id.menu_bar_layout);
     	// maxScroll is content width minus visible width, e.g. 800 - 480 = 320. The right arrow
-    	// hides only at exactly that scrollX, so it stays visible when content is narrower and
-    	// maxScroll is negative.
+    	// hides from that scrollX on, so also when content is narrower and maxScroll is negative.
     	int maxScroll = menuBarLL.getWidth() - menuScrollView.getWidth();
 
         ImageView arrowRight = (ImageView) activity.findViewById(R.id.arrow_right);
-        arrowRight.setVisibility(scrollX != maxScroll ? View.VISIBLE : View.INVISIBLE);
+        arrowRight.setVisibility(scrollX < maxScroll ? View.VISIBLE : View.INVISIBLE);
 	}
 
 }

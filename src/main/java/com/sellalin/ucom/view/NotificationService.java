@@ -412,12 +412,13 @@ public class NotificationService extends WakeLockManagerService implements Parse
 				int yearDate = today.get(Calendar.YEAR);
 				int dayYear = today.get(Calendar.DAY_OF_YEAR);
 				// The day keys are compared only for equality, to choose time ("14:05") for today
-				// or date ("dd/MM/yyyy") otherwise.
-				int todayVal = yearDate*365+dayYear;
+				// or date ("dd/MM/yyyy") otherwise. A year has up to 366 days, so no two days share
+				// a key.
+				int todayVal = yearDate*366+dayYear;
 				today.setTime(notifyDate);
 				yearDate = today.get(Calendar.YEAR);
 				dayYear = today.get(Calendar.DAY_OF_YEAR);
-				int notifyDay = yearDate*365+dayYear;
+				int notifyDay = yearDate*366+dayYear;
 				isToday = (notifyDay==todayVal);
 			}
 			
@@ -609,6 +610,9 @@ public class NotificationService extends WakeLockManagerService implements Parse
 
 	@Override
 	public final void onLinkClosed(final LinkModel closedLink) {
+		// As in onNotificationsParsed, notificationStore is set for the branch that reaches
+		// rescheduleAlarm without processNotifications.
+		notificationStore = LiveFeedManager.getInstance();
 		// Only a feed newer than the last stored event time is processed. The time is stored
 		// first, so the same feed is not processed twice.
 		if( LiveFeedManager.getInstance().getTimestamp() > AppPrefs.getLastEventTime()){

@@ -278,6 +278,8 @@ public class TeamsView extends BaseListActivity {
       ViewGroup.LayoutParams params = searchBarRow.getLayoutParams();
       params.height = searchBarHeight;
       searchBarRow.setLayoutParams(params);
+      // Removed first, so a second search key press does not attach the watcher twice.
+      searchBox.removeTextChangedListener(searchWatcher);
       searchBox.addTextChangedListener(searchWatcher);
       searchBox.requestFocus();
       InputMethodManager inputManager = (InputMethodManager) getSystemService(

@@ -211,7 +211,7 @@ public class VideoPlayerView extends Activity {
 
 			connection.setRequestMethod("GET");
 			connection.setConnectTimeout(15000);
-			connection.setDoOutput(true);
+			connection.setDoInput(true);
 			connection.connect();
 
 			File dir = getVideoCacheDir();
@@ -274,6 +274,8 @@ public class VideoPlayerView extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 
+			// A partial file would count as cached and play instead of the stream next time.
+			getCachedVideoFile(videoKey).delete();
 			downloadError = true;
 		}
 	}

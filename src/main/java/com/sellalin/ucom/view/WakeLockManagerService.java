@@ -27,9 +27,9 @@ public class WakeLockManagerService extends Service {
           Context.POWER_SERVICE); 
       wakeLock =
         mgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "LOCK NAME STATIC");
-      // With reference counting, each acquireWakeLock needs its own release before the CPU may
-      // sleep. onDestroy releases one count.
-      wakeLock.setReferenceCounted(true);
+      // Without reference counting, the one release in onDestroy frees the lock however many
+      // alarms acquired it before the service ended.
+      wakeLock.setReferenceCounted(false);
     }
     return (wakeLock);
   }  

@@ -194,7 +194,9 @@ public class MatchesTest {
 		int xi = rows.indexOf("Riverside United"), subs = rows.indexOf("Substitutes");
 		assertEquals(List.of("Northbridge FC", "Riverside United", "1", "Tom Ashby", "1", "Max Hale"), rows.subList(xi - 1, xi + 5));
 		assertTrue(rows.toString(), rows.subList(xi, subs).containsAll(List.of("Ian Cole", "Jon Pike")));
-		assertEquals(List.of("Substitutes", "Substitutes", "14", "Dan Rowe", "16", "Ray Shaw"), rows.subList(subs, rows.size()));
+		// the longer away bench gets a row of its own
+		assertEquals(List.of("Substitutes", "Substitutes", "14", "Dan Rowe", "16", "Ray Shaw", "18", "Ned Cross"),
+				rows.subList(subs, rows.size()));
 
 		ContentServer.answer("/match.xml", DATA + "match-2001-later.xml");
 		h.tap("refresh_button");
@@ -247,6 +249,10 @@ public class MatchesTest {
 		assertEquals("You can have up to 10 favourite teams.", ShadowToast.getTextOfLatestToast());
 		assertFalse(favourites.isFavourite(101L));
 		assertEquals(10, favourites.favouriteCount());
+		// at the limit a favourite can still be removed from the match
+		h.longPress("Riverside United").tap("View match").tap("home_team_btn");
+		assertEquals("Riverside United removed from favourites", ShadowToast.getTextOfLatestToast());
+		assertEquals(9, favourites.favouriteCount());
 	}
 
 	private static int shadowImage(MatchEventsView v, int id) {

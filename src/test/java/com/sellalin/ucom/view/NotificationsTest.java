@@ -125,6 +125,10 @@ public class NotificationsTest {
 		assertTrue(lock.isHeld());
 		assertEquals(NotificationService.class.getName(),
 				shadowOf(app).getNextStartedService().getComponent().getClassName());
+		// a second alarm before the service ends: its end still frees the lock
+		new AlarmReceiver().onReceive(app, fired);
+		Robolectric.buildService(NotificationService.class).create().destroy();
+		assertFalse(lock.isHeld());
 	}
 
 	@Test

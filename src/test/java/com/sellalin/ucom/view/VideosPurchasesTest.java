@@ -83,6 +83,16 @@ public class VideosPurchasesTest {
 		h.settle();
 		assertTrue(h.describe(), h.texts().containsAll(List.of("Download error", "An error has occurred.")));
 		h.tap("OK").top(VideoCentreView.class);
+
+		// a download the server refuses leaves no file, so the next time streams again
+		ContentServer.start();
+		ContentServer.answer("/video/gallery-5001/480x320.mp4", "no-such-file");
+		h.tap("gallery_image");
+		video(h).getOnErrorListener().onError(null, 1, 0);
+		h.settle();
+		assertTrue(h.describe(), h.texts().contains("Download error"));
+		h.tap("OK").tap("gallery_image");
+		assertEquals(base + "/video/gallery-5001/480x320.mp4", video(h).getVideoURIString());
 	}
 
 	@Test

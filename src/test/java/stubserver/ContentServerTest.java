@@ -48,7 +48,7 @@ public class ContentServerTest {
 	/** As ParseRunnable parses a link: the URL is the registry key, an up-to-date abort counts as success. */
 	private static void load(String url) throws Exception {
 		UcomParserRegistry registry = UcomParserRegistry.getInstance();
-		registry.parseDate(url);
+		registry.setKey(url);
 		try {
 			parse(registry, url);
 		} catch (SAXException e) {
@@ -91,7 +91,7 @@ public class ContentServerTest {
 		load(ucl.getMatchLineUpUrl().replaceAll("--match--", "2001"));
 
 		assertEquals(2, model.getCompetitionModel().getRounds().size());
-		assertEquals(2, BannerCatalog.getInstance().getBanners().size());
+		assertEquals(2, BannerCatalog.getInstance().getMatches().size());
 		model.getNewsModel().findFeaturedAndLatestArticles();
 		assertEquals(2, model.getNewsModel().getFeaturedArticles().size());
 		assertEquals(3, model.getPhotosModel().getArticles().size());
@@ -115,7 +115,7 @@ public class ContentServerTest {
 		assertTrue(model.getBuy().getUrl().contains("payment_form"));
 		Reminder voucher = new Reminder();
 		parse(new RedeemVoucherParser(voucher), ucl.getLinkByType("voucher").getUrl() + "?voucher=ABC");
-		assertFalse(voucher.isEnabled());
+		assertFalse(voucher.isSuccess());
 
 		String timeZone = context.getString(R.string.timezone_url).replaceFirst("--timestamp--",
 				URLEncoder.encode(SessionState.formatNow(), "UTF-8"));

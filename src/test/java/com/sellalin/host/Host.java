@@ -82,7 +82,7 @@ public final class Host {
 			{ "com.sellalin.ucom.controller.UcomController", "instance" },
 			{ "com.sellalin.ucom.controller.UcomParserRegistry", "instance" },
 			{ "com.sellalin.ucom.controller.FavouritesDatabaseHelper", "instance", "DB_PATH" },
-			{ "com.sellalin.ucom.controller.MatchLineupParser", "initialised" },
+			{ "com.sellalin.ucom.controller.MatchLineupParser", "isHomeLineup" },
 			{ "com.sellalin.ucom.config.AppPrefs", "context" },
 			{ "com.sellalin.ucom.view.UcomView", "initialised" },
 			{ "com.sellalin.ucom.view.BaseActivity", "upgradePending" },

@@ -62,7 +62,6 @@ public class ElementHandler {
 	// Internal Methods
 	// ---------------------------
 	protected final void onStartDocument() {
-		String TAG = "startDocument() " + elementName;
 		// A parse aborted by an exception leaves handlers active; every document starts clean.
 		activeChild = -1;
 		for (int i = 0; i < children.size(); i++) {
@@ -76,7 +75,6 @@ public class ElementHandler {
 	}
 
 	protected final void onEndDocument() {
-		String TAG = "endDocument() " + elementName;
 	}
 
 	/**
@@ -245,7 +243,6 @@ public class ElementHandler {
 						// Seconds become milliseconds, so "1272700800" becomes 1272700800000.
 						date.setTime(seconds * 1000);
 					} catch (NumberFormatException ne) {
-						String TAG = "parseDateString() unable to parse date [" + fullDateTime + "]";					
 					}
 				}
 			}			
@@ -258,7 +255,6 @@ public class ElementHandler {
 			try {
 				date = dateTimeZoneFormat.parse(text.toString());
 			} catch (ParseException e) {
-				String TAG = "getDateAttribute: " + fullDateTime;
 			}			
 		}
 	

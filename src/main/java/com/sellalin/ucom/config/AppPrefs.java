@@ -58,7 +58,6 @@ public final class AppPrefs {
 		edit.putString("COMP_CODE_KEY", competition);
 		edit.commit();	
 		
-		String message = "Competition set " + competition;
 	}
 
 	public static String getCompetition() {

@@ -34,7 +34,6 @@ final class CompetitionHandler extends ElementHandler {
 
 	@Override
 	public final void onEnd() {
-		String message = "handleEndElement: " + parent.competitionModel.getCode();
 		// Cleared after adding, so it only holds a value inside a competition element.
 		parent.menuModel.addCompetition(parent.competitionModel);
 		parent.competitionModel = null;

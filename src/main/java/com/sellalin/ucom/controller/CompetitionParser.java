@@ -30,7 +30,7 @@ public final class CompetitionParser extends DocumentHandler {
 		ElementHandler round = new RoundParser(this,"round");
 		ElementHandler matchdays = new MatchdayParser(this,"matchday");
 		ElementHandler session = new SessionParser(this,"session");
-		session.addChild(new MatchParser2(this,"match"));
+		session.addChild(new SessionMatchParser(this,"match"));
 		matchdays.addChild(session);
 		round.addChild(matchdays);
 		addChild(round);
@@ -40,7 +40,6 @@ public final class CompetitionParser extends DocumentHandler {
 	public final void onStart() throws SAXException{
 		
 		String prevKey = AppPrefs.getPreference("COMP_KEY");
-		String log = "last updated " + prevKey;
 		
 		// If no key is stored or the code differs, the last-updated stamp is cleared. This stops
 		// the freshness check from skipping a different competition.
@@ -55,7 +54,6 @@ public final class CompetitionParser extends DocumentHandler {
 	}
 	@Override
 	public final void onEnd(){
-		String log = "handle end of last element " + competition.getCode();
 		// The key is saved only at element end, so a parse aborted earlier keeps the previous key.
 		AppPrefs.setPreference("COMP_KEY", competition.getCode());
 	}

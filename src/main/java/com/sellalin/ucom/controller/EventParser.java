@@ -35,8 +35,6 @@ final class EventParser extends ElementHandler { // <match><event>
 		match.event.setSecondPlayerNumber(getIntAttribute("secondPlayerNumber"));
 		match.event.setSecondPlayerName(getAttribute("secondPlayerName"));
 		match.event.setSecondPlayerTeamName(getAttribute("secondPlayerTeamName"));
-		
-		String events = match.event.getFirstPlayerName() + " " + match.event.getSecondPlayerName(); // does nothing
 	}	
 
 	@Override

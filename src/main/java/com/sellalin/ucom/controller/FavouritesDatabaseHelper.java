@@ -34,7 +34,7 @@ public final class FavouritesDatabaseHelper extends SQLiteOpenHelper {
 	// the database
 	private SQLiteDatabase database;
 	/**
-	 * The else branch of migrateFavourites2 relies on this being the file that getReadableDatabase
+	 * The else branch of migrateFavourites relies on this being the file that getReadableDatabase
 	 * creates for "FavouritesDB", so it is taken from the context.
 	 */
 	private static String DB_PATH = null;
@@ -80,7 +80,7 @@ public final class FavouritesDatabaseHelper extends SQLiteOpenHelper {
 	 * If the database exists, moves its favourite teams into SharedPreferences.
 	 * Otherwise copies the pre-populated database in from assets.
 	 */
-	public final void migrateFavourites2() {
+	public final void migrateFavourites() {
 		// if the database exists, read data from it and put it into SharedPreferences
 		if (FavouritesDatabaseHelper.databaseExists()) {
 			SharedPreferences sharedPrefs = context.getSharedPreferences("FAVOURITE_PREFS", Context.MODE_PRIVATE);
@@ -112,7 +112,6 @@ public final class FavouritesDatabaseHelper extends SQLiteOpenHelper {
 								// Each team overwrites any prefs entry with the same id, so
 								// duplicate rows end up as one favourite.
 								addFavourite(null, teamId, dbCursor.getString(dbCursor.getColumnIndex("name")), dbCursor.getString(dbCursor.getColumnIndex("competition_code")), dbCursor.getString(dbCursor.getColumnIndex("thumb_url")));
-								String message = "migrateFavourites() migrated team id: " + teamId;
 								dbCursor.moveToNext();
 							}
 							dbCursor.close();
@@ -142,10 +141,9 @@ public final class FavouritesDatabaseHelper extends SQLiteOpenHelper {
 	private static boolean databaseExists() {
 		SQLiteDatabase db = null;
 		try {
-	        final String myPath = DB_PATH;
 	        // Opening read-only throws SQLiteException when the file is absent; that exception is
 	        // the "doesn't exist" signal.
-	        db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
+	        db = SQLiteDatabase.openDatabase(DB_PATH, null, SQLiteDatabase.OPEN_READONLY);
 		} catch(SQLiteException e) {
 			// database doesn't exist
 		}
@@ -273,14 +271,13 @@ public final class FavouritesDatabaseHelper extends SQLiteOpenHelper {
 	
 	/**
 	 * Does the team exist in SharedPreferences? Check using the team id.
-	 * @param raceId the team id.
+	 * @param teamId the team id.
 	 * @return true if the team id exists in SharedPreferences.
 	 */
-	public final boolean isFavourite(Long raceId) {
-		String message = "isItemInFavourites() team id = " + raceId;
+	public final boolean isFavourite(Long teamId) {
 		SharedPreferences favePrefs = context.getSharedPreferences("FAVOURITE_PREFS", Context.MODE_PRIVATE);
-		// A null raceId throws NullPointerException here.
-		return favePrefs.contains(raceId.toString());
+		// A null teamId throws NullPointerException here.
+		return favePrefs.contains(teamId.toString());
 	}
 	
 	/**
@@ -307,7 +304,6 @@ public final class FavouritesDatabaseHelper extends SQLiteOpenHelper {
 				// time; getPendingNotifications reads them back the same way.
 				String sql = "INSERT INTO PendingNotifications (_id, title, content, time) VALUES (?, ?, ?, ?)";
 				database.execSQL(sql, new Object[] {article.getTimeMillis(), article.getTitle(), article.getCategory(), article.getCode()});
-				String message = "pending notification added " + article.getTimeMillis();
 			}
 		} catch (SQLiteException e) {
 			// The database is closed only on failure; on success it stays open for reuse.

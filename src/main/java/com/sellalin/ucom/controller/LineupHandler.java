@@ -16,14 +16,14 @@ final class LineupHandler extends ElementHandler {
 		parent.lineup = LineupModel.getInstance();
 		parent.lineup.setTeamCode(getLongAttribute("code"));
 		parent.lineup.setTeamName(getAttribute("name"));
-		String attribute = getAttribute("location");
-		parent.lineup.setTeamLocation(attribute);
-		// Home lineups set initialised to true and all others false; each player handler passes
+		String location = getAttribute("location");
+		parent.lineup.setTeamLocation(location);
+		// Home lineups set isHomeLineup to true and all others false; each player handler passes
 		// this flag to addPlayer.
-		if (attribute.equalsIgnoreCase("home") )
-			parent.initialised = true;
+		if (location.equalsIgnoreCase("home") )
+			parent.isHomeLineup = true;
 		else
-			parent.initialised = false;
+			parent.isHomeLineup = false;
 	}
 	
 	@Override

@@ -24,9 +24,9 @@ final class LineupPlayerHandler extends ElementHandler {
 	
 	@Override
 	public final void onEnd() {
-		// Requires an open lineup; initialised comes from the lineup's location, true only for the
+		// Requires an open lineup; isHomeLineup comes from the lineup's location, true only for the
 		// home side.
-		parent.lineup.addPlayer(parent.player, parent.initialised);
+		parent.lineup.addPlayer(parent.player, parent.isHomeLineup);
 		parent.player = null;
 	}
 }

@@ -3,19 +3,19 @@ package com.sellalin.ucom.controller;
 import com.sellalin.ucom.model.LinkModel;
 
 /**
- * events relating to links like opening and closing
+ * events relating to links: loaded and parsed, or failed
  * 
  *
  */
 public interface LinkListener {
 	/**
-	 * called to notify of a link is showing
+	 * called to notify that a link failed to load or parse
 	 * @param linkModel
 	 */
-	public void onLinkOpened(LinkModel linkModel);
+	public void onLinkFailed(LinkModel linkModel);
 	
 	/*
-	 * called to notify a link has closed
+	 * called to notify that a link has been loaded and parsed
 	 */
-	public void onLinkClosed(LinkModel linkModel);
+	public void onLinkLoaded(LinkModel linkModel);
 }

@@ -25,18 +25,16 @@ final class LinkLoadTask extends AsyncParseTask {
 	
 	@Override
 	protected final void onSuccess(int result) {
-		// Success is reported through onLinkClosed and failure through onLinkOpened, the same way
-		// ParseRunnable uses these listener methods.
-		callback.onLinkClosed(link);	
+		callback.onLinkLoaded(link);	
 	}
 
 	@Override
 	protected final void onFailure(Exception e) {
 		// An up-to-date model counts as success, as in ParseRunnable.
 		if ("ModelUpToDateException".equals(e.getMessage())) {
-			callback.onLinkClosed(link);
+			callback.onLinkLoaded(link);
 			return;
 		}
-		callback.onLinkOpened(link);
+		callback.onLinkFailed(link);
 	}
 }

@@ -25,7 +25,7 @@ public final class LiveMatchesParser extends ElementHandler {
 		BannerCatalog.reset();  // flush any previous items
 		// The catalog is fetched after reset, so values go into the fresh instance.
 		liveMatches = BannerCatalog.getInstance();
-		liveMatches.setLevel(getIntAttribute("refresh").intValue());
-		liveMatches.setName(getAttribute("competitionCode"));
+		liveMatches.setRefresh(getIntAttribute("refresh").intValue());
+		liveMatches.setCompetitionCode(getAttribute("competitionCode"));
 	}
 }

@@ -12,7 +12,7 @@ final class LocationHandler extends ElementHandler {
 
 	@Override
 	public final void onStart() {
-		// Sets the location on the whole liveMatches object, not per banner.
-		parent.liveMatches.setTitle(getAttribute("location"));
+		// Sets the location on the whole liveMatches object, not per match.
+		parent.liveMatches.setLocation(getAttribute("location"));
 	}
 }

@@ -12,7 +12,7 @@ import com.sellalin.ucom.model.UcomModel;
  */
 public final class MatchLineupParser extends ElementHandler {
 	
-	static boolean initialised = false;
+	static boolean isHomeLineup = false;
 	MatchEventModel matchEvent; 
 	LineupModel lineup; 
 	LineupPlayerModel player;

@@ -15,18 +15,16 @@ final class MatchResultHandler extends ElementHandler {
 	public final void onStart() {
 		parent.pending = new Banner();
 		parent.pending.setCode(getLongAttribute("code").longValue()); 
-		parent.pending.setDate(getDateAttribute("startTime"));
-		parent.pending.setText(getAttribute("score"));
-		// The aggregateScore attribute is stored through setUrl and penaltyScore through
-		// setCaption.
-		parent.pending.setUrl(getAttribute("aggregateScore"));
-		parent.pending.setCaption(getAttribute("penaltyScore"));
+		parent.pending.setStartTime(getDateAttribute("startTime"));
+		parent.pending.setScore(getAttribute("score"));
+		parent.pending.setAggregateScore(getAttribute("aggregateScore"));
+		parent.pending.setPenaltyScore(getAttribute("penaltyScore"));
 	}
 	
 	@Override
 	public final void onEnd() {
-		// The pending banner built in onStart is appended only when the element closes.
+		// The pending match built in onStart is appended only when the element closes.
 		if (parent.pending != null)
-			parent.liveMatches.addBanner(parent.pending);
+			parent.liveMatches.addMatch(parent.pending);
 	}
 }

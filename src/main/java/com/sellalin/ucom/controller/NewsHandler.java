@@ -50,7 +50,6 @@ public final class NewsHandler extends DocumentHandler {
 			String newsKey = AppPrefs.getPreference("NEWS_KEY");
 			// The type is read before reset and saved under the feed's preference key in onEnd.
 			type = ((NewsModel)document).getType();
-			String message = "news type " + type;
 			if (newsKey != null && type != null) {
 				type.equals(newsKey);
 			} 

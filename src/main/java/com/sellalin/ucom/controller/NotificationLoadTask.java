@@ -31,7 +31,6 @@ final class NotificationLoadTask extends AsyncParseTask {
 			service.onNotificationsParsed(200);
 		}
 		else {
-			String log = "notificationParseError " + e;
 			// Any other failure stops the service.
 			service.stopSelf();
 		}

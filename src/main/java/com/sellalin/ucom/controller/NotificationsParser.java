@@ -39,7 +39,6 @@ public final class NotificationsParser extends ElementHandler { // <events>
 		notifications = LiveFeedManager.getInstance();
 		latestEventId = getLongAttribute("latestEventId");
 		lastSavedEventId = AppPrefs.getLastEventTime();
-		String log = "last event " + latestEventId + " last saved " + lastSavedEventId;
 		
 		if( latestEventId <= lastSavedEventId ){   // no events newer than the last saved one
 			// The live competitions list is refreshed even when no newer events exist, before the
@@ -47,7 +46,7 @@ public final class NotificationsParser extends ElementHandler { // <events>
 			notifications.clearLiveCompetitions();
 			String liveCompetitions = getAttribute("liveCompetitions");
 			if(liveCompetitions != null && liveCompetitions.length() > 0){
-				parseDate(liveCompetitions);
+				parseLiveCompetitions(liveCompetitions);
 			}
 			// NotificationLoadTask matches this message text and reports the abort as a success
 			// with 200.
@@ -61,7 +60,7 @@ public final class NotificationsParser extends ElementHandler { // <events>
 			notifications.setTimestamp(latestEventId);
 			String liveCompetitions = getAttribute("liveCompetitions");
 			if(liveCompetitions != null && liveCompetitions.length() > 0){
-				parseDate(liveCompetitions);
+				parseLiveCompetitions(liveCompetitions);
 			}
 		}
 	}
@@ -71,7 +70,7 @@ public final class NotificationsParser extends ElementHandler { // <events>
 	 * example, "ucl, UCL,,uel" passes only "ucl". " UCL" fails because of its space, and the empty
 	 * item is ignored.
 	 */
-	private void parseDate( final String codes){ // comma delimited list e.g. ucl,uel,ecq
+	private void parseLiveCompetitions( final String codes){ // comma delimited list e.g. ucl,uel,ecq
 		
 		List list = new ArrayList();
 		int start = 0;

@@ -23,16 +23,11 @@ final class OverrideParser extends ElementHandler { // <menu> (override)
 	public final void onStart(){
 		
 		OverrideModel override = new OverrideModel();
-		String url = getAttribute("url");
-		override.setDownloadUrl(url);
-		String bg = getAttribute("bg");
-		override.setBgUrl(bg);
-		String button = getAttribute("button");
-		override.setButtonUrl(button);
-		String content = getAttribute("content");
-		override.setContentUrl(content);
-		String bgColor = getAttribute("bgColor");
-		override.setBgColor(bgColor);
+		override.setDownloadUrl(getAttribute("url"));
+		override.setBgUrl(getAttribute("bg"));
+		override.setButtonUrl(getAttribute("button"));
+		override.setContentUrl(getAttribute("content"));
+		override.setBgColor(getAttribute("bgColor"));
 		
 		parent.competitionModel.setOverrideModel(override);
 	}

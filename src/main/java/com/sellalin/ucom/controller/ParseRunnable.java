@@ -40,7 +40,7 @@ final class ParseRunnable implements Runnable {
 	   		UcomParserRegistry appRoot = UcomParserRegistry.getInstance();
 	   		// The key is set on the shared registry before it becomes the root handler, so the
 	   		// handlers see this URL during the parse.
-	   		appRoot.parseDate(url); // set the URL as the key
+	   		appRoot.setKey(url); // set the URL as the key
 	   		parser.setRootHandler(appRoot);
 
 	   		FileInputStream in = ImageCache.getInstance().open(url);
@@ -78,12 +78,12 @@ final class ParseRunnable implements Runnable {
 			// Only the link that is still current is notified. After a newer loadLink, results for
 			// older URLs are dropped silently.
 			if ( controller.isCurrentUrl(url) ) {
-				controller.callback.onLinkClosed(controller.link);
+				controller.callback.onLinkLoaded(controller.link);
 			}
 	   	}
 	   	catch (Exception e) {
 	   		if ( controller.isCurrentUrl(url) ) {
-	   			controller.callback.onLinkOpened(controller.link);
+	   			controller.callback.onLinkFailed(controller.link);
 	   		}
 	   	}
 	}		    

@@ -13,12 +13,10 @@ public final class RedeemVoucherParser extends ElementHandler {
 	
 	@Override
 	public final void onStart() {
-		// Maps attributes onto Reminder fields: version to title, success to enabled, voucherCode
-		// to message, failCode to label.
-		voucherResponse.setTitle(getAttribute("version"));
-		voucherResponse.setTime(getDateAttribute("lastUpdated"));
-		voucherResponse.setEnabled(getBooleanAttribute("success"));
-		voucherResponse.setMessage(getAttribute("voucherCode"));
-		voucherResponse.setLabel(getAttribute("failCode"));
+		voucherResponse.setVersion(getAttribute("version"));
+		voucherResponse.setLastUpdated(getDateAttribute("lastUpdated"));
+		voucherResponse.setSuccess(getBooleanAttribute("success"));
+		voucherResponse.setVoucherCode(getAttribute("voucherCode"));
+		voucherResponse.setFailCode(getAttribute("failCode"));
 	}
 }

@@ -22,10 +22,10 @@ public final class ResponseHandler extends ElementHandler {
 		// reset.
 		SessionState.reset();
 		responseModel = SessionState.getInstance();
-		responseModel.setToken(getAttribute("version"));
+		responseModel.setVersion(getAttribute("version"));
 		responseModel.setIssuedAt(getDateAttribute("lastUpdated"));
 		responseModel.setTimeZone(getAttribute("timezone"));
-		responseModel.setSessionKey(getAttribute("timezone_name"));
+		responseModel.setTimeZoneName(getAttribute("timezone_name"));
 		// elapsedRealtime counts since boot and is unaffected by wall-clock changes.
 		responseModel.setStartElapsed(SystemClock.elapsedRealtime());
 	}

@@ -25,7 +25,6 @@ final class RoundHandler extends ElementHandler {
 	public final void onEnd() {
 		// Added to the calendar only when the round closes.
 		parent.teamCalendarModel.addRound(parent.roundModel);
-		String message = "round added " + parent.roundModel.getRoundName();
 		parent.roundModel = null;
 	}
 }

@@ -16,7 +16,6 @@ final class RoundParser extends ElementHandler {
 		// A new round for each element; MatchdayParser adds matchdays to it.
 		scheduleContext.round = new RoundModel();
 		scheduleContext.round.setCode(getLongAttribute("code"));
-		String message = "round code " + scheduleContext.round.getCode();
 		scheduleContext.round.setRoundName(getAttribute("name"));
 		scheduleContext.round.setLocalisedName(getAttribute("localisedName"));
 		scheduleContext.round.setHasMatches(getBooleanAttribute("hasMatches"));

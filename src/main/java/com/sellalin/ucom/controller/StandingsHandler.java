@@ -15,7 +15,7 @@ public final class StandingsHandler extends DocumentHandler {
 		super("standings");
 		standingsModel = UcomModel.getModel().getStandingsModel();
 		ElementHandler groupParser =  new GroupParser(this, "group");
-		groupParser.addChild(new TeamParser2(this, "team"));
+		groupParser.addChild(new StandingsTeamParser(this, "team"));
 		addChild(groupParser);		
 	}
 	

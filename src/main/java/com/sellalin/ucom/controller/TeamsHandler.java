@@ -24,7 +24,6 @@ public final class TeamsHandler extends DocumentHandler {
 	@Override
 	public final void onStart() throws SAXException {
 		String lastUpdated = AppPrefs.getPreference("TEAM_KEY");
-		String message = "last updated " + lastUpdated;
 		// The date check runs only when the saved key matches the current competition; otherwise
 		// teams are always reparsed.
 		if (lastUpdated != null && lastUpdated.equals(UcomModel.getModel().getCompetitionModel().getCode()))

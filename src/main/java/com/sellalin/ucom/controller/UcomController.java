@@ -101,7 +101,7 @@ public final class UcomController implements ImageCacheListener {
 	 * This follows the same rules as resolveLanguage but reads the view's resources, so setView
 	 * must be called first.
 	 */
-	public final String getLanguage2(){
+	public final String getLanguage(){
 		String language = null;
 		language = Locale.getDefault().getLanguage();
 		if(language.length() > 2){
@@ -131,12 +131,11 @@ public final class UcomController implements ImageCacheListener {
 		// Until writeKey saves a valid key, readKey returns a new random value on every call. Each
 		// URL may then carry a different key.
 		rootUrl = rootUrl.replaceFirst("--bckey--", readKey());
-		String language = getLanguage2();
+		String language = getLanguage();
 		AppPrefs.setLanguage(language);
 		rootUrl = rootUrl.replaceFirst("--language--", language);
 		String version = AppPrefs.getVersion();
 		rootUrl = rootUrl.replaceFirst("--version--", version);
-		String log = "downloadMenuUrl()  " + rootUrl;
 		// The link becomes current before loading, so callbacks for it are accepted.
 		link = new LinkModel();
 		link.setUrl(rootUrl);
@@ -161,7 +160,7 @@ public final class UcomController implements ImageCacheListener {
 		AsyncParseTask loadTask = new LinkLoadTask(this, AppPrefs.getContext(),callback, link);
 		UcomParserRegistry parseRegistry = UcomParserRegistry.getInstance();
 		UcomModel.getModel().getErrorModel().reset();
-		parseRegistry.parseDate(link.getUrl());
+		parseRegistry.setKey(link.getUrl());
 		loadTask.setParser(parseRegistry);
 		loadTask.setUrl(link.getUrl());
 		loadTask.execute();
@@ -200,7 +199,7 @@ public final class UcomController implements ImageCacheListener {
 	@Override
 	public final void onImageError( final String url, final Exception e) {
 		if ( isCurrentUrl(url) ) {
-			callback.onLinkOpened(link);
+			callback.onLinkFailed(link);
 		}
 	}
 	
@@ -211,18 +210,18 @@ public final class UcomController implements ImageCacheListener {
 		parseThread.start();
 	}
 	private static String randomKey(){
-		// The key has five characters, each a-z or 0-9. ds below 26 becomes 97 + ds, so 3 gives
-		// 'd'. Otherwise it becomes 48 + (ds - 26), so 30 gives '4'.
+		// The key has five characters, each a-z or 0-9. a value below 26 becomes 97 + value, so 3
+		// gives 'd'. Otherwise it becomes 48 + (value - 26), so 30 gives '4'.
 		StringBuffer key = new StringBuffer();
 		for(int i = 0; i < 5; i++){
-			int ds = (int)(Math.random() * 36);
-			if(ds < 26){
-				ds += 97;
-				key.append((char)ds);
+			int value = (int)(Math.random() * 36);
+			if(value < 26){
+				value += 97;
+				key.append((char)value);
 			}
 			else {
-				ds -= 26;
-				key.append((char)(ds +48));
+				value -= 26;
+				key.append((char)(value +48));
 			}
 		}
 		return key.toString();
@@ -288,13 +287,12 @@ public final class UcomController implements ImageCacheListener {
 		timeZoneUrl = timeZoneUrl.replaceFirst("--platform--", view.getResources().getString(R.string.platform));
 		timeZoneUrl = timeZoneUrl.replaceFirst("--cd--", view.getResources().getString(R.string.cd));
 		timeZoneUrl = timeZoneUrl.replaceFirst("--bckey--", readKey());
-		String language = getLanguage2();
+		String language = getLanguage();
 		AppPrefs.setLanguage(language);
 		timeZoneUrl = timeZoneUrl.replaceFirst("--language--", language);
 		timeZoneUrl = timeZoneUrl.replaceFirst("--version--", view.getString(R.string.version));
 		// timestamp must not be null, because replaceFirst rejects a null replacement.
 		timeZoneUrl = timeZoneUrl.replaceFirst("--timestamp--", timestamp);
-		String log = "setupTimeZoneModel(): " + timeZoneUrl;		
 		AsyncParseTask loadTask = new TimeZoneLoadTask(this,context, callback, timeZoneUrl);
 		ResponseHandler returnHandler = new ResponseHandler();
 		loadTask.setParser(returnHandler);

@@ -40,8 +40,7 @@ public final class UcomParserRegistry extends RootElementHandler {
 		return instance;
 	}
 	
-	public final void parseDate(final String key){
-		// This only stores the URL used as the key. No parsing happens here.
+	public final void setKey(final String key){
 		this.key = key;
 	}
 	public final String getKey(){

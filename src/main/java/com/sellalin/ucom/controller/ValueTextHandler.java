@@ -12,8 +12,7 @@ final class ValueTextHandler extends ElementHandler {
 
 	@Override
 	public final void onStart() {
-		// Writes to the shared liveMatches object, not to the pending banner.
-		parent.liveMatches.setSubtitle(getAttribute(""));
-		String message = "valueText " + getAttribute("");
+		// Writes to the shared liveMatches object, not to the pending match.
+		parent.liveMatches.setValueText(getAttribute(""));
 	}
 }

@@ -59,30 +59,30 @@ public final class Article extends ContentItem
 	 * Time and date live in these fields, not in ContentItem's. The overrides below route all
 	 * access here, so ContentItem's own fields stay unset for an Article.
 	 */
-	private long timeMillis2;
-	private Date date2;
+	private long timeMillis;
+	private Date date;
 
 	@Override
 	public final long getTimeMillis()
 	{
-		return timeMillis2;
+		return timeMillis;
 	}
 
 	@Override
 	public final void setTimeMillis(long timeMillis)
 	{
-		this.timeMillis2 = timeMillis;
+		this.timeMillis = timeMillis;
 	}
 
 	@Override
 	public final Date getDate()
 	{
-		return date2;
+		return date;
 	}
 
 	@Override
 	public final void setDate(Date date)
 	{
-		this.date2 = date;
+		this.date = date;
 	}
 }

@@ -3,15 +3,15 @@ package com.sellalin.ucom.model;
 import java.util.Date;
 
 /**
- * Plain holder for one banner. date and caption can only be set, and code reads 0 until it is set.
+ * Plain holder for one banner. startTime and penaltyScore can only be set, and code reads 0 until it is set.
  */
 public final class Banner
 {
-	private Date date;
-	private String text;
-	private String url;
+	private Date startTime;
+	private String score;
+	private String aggregateScore;
 	private long code;
-	private String caption;
+	private String penaltyScore;
 
 	public Banner()
 	{
@@ -27,34 +27,34 @@ public final class Banner
 		this.code = code;
 	}
 
-	public final void setDate(Date date)
+	public final void setStartTime(Date startTime)
 	{
-		this.date = date;
+		this.startTime = startTime;
 	}
 
-	public final String getText()
+	public final String getScore()
 	{
-		return text;
+		return score;
 	}
 
-	public final void setText(String text)
+	public final void setScore(String score)
 	{
-		this.text = text;
+		this.score = score;
 	}
 
-	public final String getUrl()
+	public final String getAggregateScore()
 	{
-		return url;
+		return aggregateScore;
 	}
 
-	public final void setUrl(String url)
+	public final void setAggregateScore(String aggregateScore)
 	{
-		this.url = url;
+		this.aggregateScore = aggregateScore;
 	}
 
-	public final void setCaption(String caption)
+	public final void setPenaltyScore(String penaltyScore)
 	{
-		this.caption = caption;
+		this.penaltyScore = penaltyScore;
 	}
 
 }

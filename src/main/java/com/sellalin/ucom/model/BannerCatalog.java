@@ -4,22 +4,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Process-wide catalog created lazily by getInstance. reset discards it along with its banners and
+ * Process-wide catalog created lazily by getInstance. reset discards it along with its matches and
  * fields.
  */
 public final class BannerCatalog
 {
 
 	private static BannerCatalog instance = null;
-	private String title;
-	private String subtitle;
-	private int level;
-	private List banners;
-	private String name;
+	private String location;
+	private String valueText;
+	private int refresh;
+	private List matches;
+	private String competitionCode;
 
 	private BannerCatalog()
 	{
-		this.banners = new ArrayList();
+		this.matches = new ArrayList();
 	}
 
 	public static BannerCatalog getInstance()
@@ -36,46 +36,46 @@ public final class BannerCatalog
 		instance = null;
 	}
 
-	public final int getLevel()
+	public final int getRefresh()
 	{
-		return level;
+		return refresh;
 	}
 
-	public final void setLevel(int level)
+	public final void setRefresh(int refresh)
 	{
-		this.level = level;
+		this.refresh = refresh;
 	}
 
-	public final void setTitle(String title)
+	public final void setLocation(String location)
 	{
-		this.title = title;
+		this.location = location;
 	}
 
-	public final void setSubtitle(String subtitle)
+	public final void setValueText(String valueText)
 	{
-		this.subtitle = subtitle;
+		this.valueText = valueText;
 	}
 
-	public final void setName(String name)
+	public final void setCompetitionCode(String competitionCode)
 	{
-		this.name = name;
+		this.competitionCode = competitionCode;
 	}
 
-	public final void addBanner(Banner banner)
+	public final void addMatch(Banner match)
 	{
-		banners.add(banner);
+		matches.add(match);
 	}
 
-	public final List getBanners()
+	public final List getMatches()
 	{
 		// Returns the internal list, so callers see later additions, and their own changes affect
 		// the catalog.
-		return banners;
+		return matches;
 	}
 
-	public final boolean hasBanners()
+	public final boolean hasMatches()
 	{
-		return banners.size() > 0;
+		return matches.size() > 0;
 	}
 
 }

@@ -198,7 +198,6 @@ public class EventModel extends DocumentObject {
 		case 16 : id = ("X".equalsIgnoreCase(mSubTypeId) ? R.string.match_over_after_penalties : (findDocumentObject("video")!=null ? R.string.match_over : R.string.match_over)); break;
 		case 21 : id = R.string.see_trophy_lift; break;
 		default:
-			String logMsg = "getTextFormatter: resource not found " + mTypeId;
 				break;
 		}
 

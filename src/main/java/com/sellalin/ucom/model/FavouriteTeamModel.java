@@ -32,8 +32,6 @@ public class FavouriteTeamModel extends DocumentObject implements Comparable<Fav
 			this.teamName = params[1];
 			this.competitionCode = params[2];
 			this.thumbUrl = params[3];
-		} else {
-			String logMsg = "FavouriteTeamModel: incorrect number of params [" + favouriteTeamModel + "]";
 		}
 	}
 

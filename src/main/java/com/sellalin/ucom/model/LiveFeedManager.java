@@ -110,7 +110,6 @@ public final class LiveFeedManager
 	 */
 	public final void addLiveCompetition(String liveCompetition)
 	{
-		String message = "adding live competition " + liveCompetition;
 		liveCompetitions.add(liveCompetition);
 	}
 

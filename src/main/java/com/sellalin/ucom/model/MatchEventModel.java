@@ -33,7 +33,7 @@ public class MatchEventModel extends RootDocumentObject {
 	Date					mStartDate=null;
 	Boolean					mHasStarted=false;
 	Boolean					mHasFinished=false;
-	Boolean					mhasLineup=false;
+	Boolean					mHasLineup=false;
 	Integer					mRefresh=0;
 	String					mVersion=null;
 	LineupModel homeLineup;
@@ -83,7 +83,7 @@ public class MatchEventModel extends RootDocumentObject {
 		List ids = new ArrayList();
 		
 		// Get event holding object
-		DocumentObject events = (DocumentObject)this.findDocumentObject("events");
+		DocumentObject events = this.findDocumentObject("events");
 		
 		// Get the list of children
 		List children = events.getChildren();
@@ -110,7 +110,7 @@ public class MatchEventModel extends RootDocumentObject {
 	public EventModel getEvent(Long id){
 		
 		// Get the event holding object
-		DocumentObject events = (DocumentObject)this.findDocumentObject("events");
+		DocumentObject events = this.findDocumentObject("events");
 		
 		// Get the event with the specified Id
 		EventModel event = (EventModel)events.findDocumentObject("event", id.longValue());
@@ -129,7 +129,7 @@ public class MatchEventModel extends RootDocumentObject {
 		List events = new ArrayList();
 		
 		// Get the event holding object
-		DocumentObject eventHolder = (DocumentObject)this.findDocumentObject("events");
+		DocumentObject eventHolder = this.findDocumentObject("events");
 		Iterator<DocumentObject> iter = eventHolder.getChildren().iterator();
 		while(iter.hasNext()){
 			// Every child of "events" is cast to EventModel. A child of any other type throws
@@ -146,7 +146,7 @@ public class MatchEventModel extends RootDocumentObject {
 	 * @param event EventModel
 	 */
 	public void addEvent(EventModel event){
-		DocumentObject events = (DocumentObject)this.findDocumentObject("events");
+		DocumentObject events = this.findDocumentObject("events");
 
 		events.addChild(event);
 	}
@@ -197,8 +197,8 @@ public class MatchEventModel extends RootDocumentObject {
 	public String getPenaltyScore() {
 		return mPenaltyScore;
 	}
-	public void setPenaltyScore(String penaltScore) {
-		this.mPenaltyScore = penaltScore;
+	public void setPenaltyScore(String penaltyScore) {
+		this.mPenaltyScore = penaltyScore;
 	}
 	
 	public Long getLastAlertId() {
@@ -258,11 +258,11 @@ public class MatchEventModel extends RootDocumentObject {
 	}
 	
 	
-	public Boolean gethasLineup() {
-		return mhasLineup;
+	public Boolean getHasLineup() {
+		return mHasLineup;
 	}
 	public void setHasLineup(Boolean hasLineup) {
-		this.mhasLineup = hasLineup;
+		this.mHasLineup = hasLineup;
 	}
 
 	
@@ -323,7 +323,7 @@ public class MatchEventModel extends RootDocumentObject {
 	 */
 	public int getMatchState()
 	{
-		int matchStateToDispay =0;
+		int matchStateToDisplay =0;
     	List events = new ArrayList();
     	for (EventModel event:(List<EventModel>) getEvents()) {
     		events.add(event.getTypeId());
@@ -365,28 +365,28 @@ public class MatchEventModel extends RootDocumentObject {
 		// is also present.
 		if(hasFullTime)
 		{
-			matchStateToDispay= R.string.full_time;//full time
+			matchStateToDisplay= R.string.full_time;//full time
 		} 
 		else if(hasPenaltyShootOut)
 		{
-			matchStateToDispay= R.string.penalty_shootout;
+			matchStateToDisplay= R.string.penalty_shootout;
 		}
 		else if(hasExtraTime)
 		{
-			matchStateToDispay= R.string.extra_time;
+			matchStateToDisplay= R.string.extra_time;
 		}
 		else if(hasSecondHalf)
 		{
-			matchStateToDispay= R.string.second_half;
+			matchStateToDisplay= R.string.second_half;
 		}
 		else if(hasHalfTime)
 		{
-			matchStateToDispay= R.string.half_time;
+			matchStateToDisplay= R.string.half_time;
 		}
 		else if(hasFirstHalf)
 		{
-			matchStateToDispay= R.string.first_half;
+			matchStateToDisplay= R.string.first_half;
 		}
-		return matchStateToDispay;
+		return matchStateToDisplay;
 	}
 }

@@ -129,9 +129,8 @@ public class MenuCompetitionModel extends DocumentObject {
         List children = getChildren();
         List links = new ArrayList(children.size());
         for(Iterator i = children.iterator(); i.hasNext(); ) {
-            DocumentObject o = (DocumentObject) i.next();
             // A child that is not a LinkModel throws ClassCastException.
-            LinkModel ln = (LinkModel)o;
+            LinkModel ln = (LinkModel) i.next();
 			links.add(ln);
         }
         return links;
@@ -218,7 +217,6 @@ public class MenuCompetitionModel extends DocumentObject {
 
 	public void setOverrideModel(OverrideModel overrideModel) {
 		this.overrideModel = overrideModel;
-		String message = "OverrideModel set for: " + mCode;
 	}
 
 	/**

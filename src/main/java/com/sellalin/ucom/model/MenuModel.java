@@ -16,7 +16,7 @@ public class MenuModel extends RootDocumentObject {
 	private static final long serialVersionUID = 1255111917619775570L;
 	
 	private MenuCompetitionModel mCurrentCompetition=null;
-	private String mApplicationCode=null;;
+	private String mApplicationCode=null;
 	private String mBCKey=null;
 	private Integer mAllowPurchase=null;
 	private Integer mVoucherEnabled=null;
@@ -35,7 +35,7 @@ public class MenuModel extends RootDocumentObject {
 
 	public List getLinks(){
 		
-		DocumentObject links = (DocumentObject)this.findDocumentObject("links");
+		DocumentObject links = this.findDocumentObject("links");
 		
 		List linkList = links.getChildren();
 		
@@ -44,9 +44,7 @@ public class MenuModel extends RootDocumentObject {
 		List returnList = new ArrayList(linkList.size());
 		
 		for(Iterator i = linkList.iterator();i.hasNext();){
-			DocumentObject link = (DocumentObject)i.next();
-			
-			LinkModel linkModel = (LinkModel)link;
+			LinkModel linkModel = (LinkModel) i.next();
 			
 			returnList.add(linkModel);
 			
@@ -77,13 +75,13 @@ public class MenuModel extends RootDocumentObject {
 	}	
 	
 	public void addLink(LinkModel link){
-		DocumentObject links = (DocumentObject)this.findDocumentObject("links");
+		DocumentObject links = this.findDocumentObject("links");
 		links.addChild(link);
 	}
 	
 	public List getCompetitions(){
 		
-		DocumentObject competitions = (DocumentObject)this.findDocumentObject("competitions");
+		DocumentObject competitions = this.findDocumentObject("competitions");
 		
 		List competitionList = competitions.getChildren();
 		
@@ -92,9 +90,7 @@ public class MenuModel extends RootDocumentObject {
 		List returnList = new ArrayList(competitionList.size());
 		
 		for(Iterator i = competitionList.iterator();i.hasNext();){
-			DocumentObject link = (DocumentObject)i.next();
-			
-			MenuCompetitionModel competitionModel = (MenuCompetitionModel)link;
+			MenuCompetitionModel competitionModel = (MenuCompetitionModel) i.next();
 			
 			returnList.add(competitionModel);
 			
@@ -104,7 +100,7 @@ public class MenuModel extends RootDocumentObject {
 	}
 	
 	public void addCompetition(MenuCompetitionModel competition){
-		DocumentObject competitions = (DocumentObject)this.findDocumentObject("competitions");
+		DocumentObject competitions = this.findDocumentObject("competitions");
 		competitions.addChild(competition);
 	}
 	
@@ -147,13 +143,13 @@ public class MenuModel extends RootDocumentObject {
 	 */
 	@Override
 	public void reset() {
-		DocumentObject competitions = (DocumentObject)this.findDocumentObject("competitions");
+		DocumentObject competitions = this.findDocumentObject("competitions");
 		competitions.reset();
 		
-		DocumentObject links = (DocumentObject)this.findDocumentObject("links");
+		DocumentObject links = this.findDocumentObject("links");
 		links.reset();
 		
-		DocumentObject upgrade = (DocumentObject)this.findDocumentObject("upgrade");
+		DocumentObject upgrade = this.findDocumentObject("upgrade");
 		if(upgrade!=null)
 		{
 			upgrade.reset();

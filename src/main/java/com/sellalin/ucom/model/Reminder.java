@@ -3,20 +3,20 @@ package com.sellalin.ucom.model;
 import java.util.Date;
 
 /**
- * Only enabled can be read back; the other fields have setters only.
+ * Only success can be read back; the other fields have setters only.
  */
 public final class Reminder
 {
 
-	private String title = null;
-	private Date time = null;
+	private String version = null;
+	private Date lastUpdated = null;
 	/**
-	 * A Boolean starting as false. setEnabled(null) makes isEnabled return null, which throws
+	 * A Boolean starting as false. setSuccess(null) makes isSuccess return null, which throws
 	 * NullPointerException if unboxed.
 	 */
-	private Boolean enabled = false;
-	private String message = null;
-	private String label = null;
+	private Boolean success = false;
+	private String voucherCode = null;
+	private String failCode = null;
 
 	/**
 	 * Constructor
@@ -29,61 +29,61 @@ public final class Reminder
 	/**
 	 * Setter.
 	 * 
-	 * @param title
+	 * @param version
 	 */
-	public final void setTitle(String title)
+	public final void setVersion(String version)
 	{
-		this.title = title;
+		this.version = version;
 	}
 
 	/**
 	 * Setter.
 	 * 
-	 * @param time
+	 * @param lastUpdated
 	 */
-	public final void setTime(Date time)
+	public final void setLastUpdated(Date lastUpdated)
 	{
-		this.time = time;
+		this.lastUpdated = lastUpdated;
 	}
 
 	/**
 	 * Getter.
 	 * 
-	 * @return enabled
+	 * @return success
 	 */
-	public final Boolean isEnabled()
+	public final Boolean isSuccess()
 	{
-		return enabled;
+		return success;
 	}
 
 	/**
 	 * Setter.
 	 * 
-	 * @param enabled
+	 * @param success
 	 */
-	public final void setEnabled(Boolean enabled)
+	public final void setSuccess(Boolean success)
 	{
-		this.enabled = enabled;
+		this.success = success;
 	}
 
 	/**
 	 * Setter.
 	 * 
-	 * @param message
+	 * @param voucherCode
 	 */
-	public final void setMessage(String message)
+	public final void setVoucherCode(String voucherCode)
 	{
-		this.message = message;
+		this.voucherCode = voucherCode;
 	}
 
 	/**
 	 * Setter.
 	 * 
-	 * @param label
+	 * @param failCode
 	 */
-	public final void setLabel(String label)
+	public final void setFailCode(String failCode)
 	{
-		this.label = label;
+		this.failCode = failCode;
 	}
 
 }

@@ -15,10 +15,10 @@ public final class SessionState
 {
 
 	private boolean active = false;
-	private String token;
+	private String version;
 	private Date issuedAt;
 	private String timeZone;
-	private String sessionKey;
+	private String timeZoneName;
 	private long startElapsed;
 
 	private static SessionState instance = null;
@@ -38,12 +38,12 @@ public final class SessionState
 
 	/**
 	 * 
-	 * @param token
-	 *            The token to set.
+	 * @param version
+	 *            The version to set.
 	 */
-	public final void setToken(String token)
+	public final void setVersion(String version)
 	{
-		this.token = token;
+		this.version = version;
 	}
 
 	/**
@@ -87,21 +87,21 @@ public final class SessionState
 
 	/**
 	 * 
-	 * @return Returns the sessionKey.
+	 * @return Returns the timeZoneName.
 	 */
-	public final String getSessionKey()
+	public final String getTimeZoneName()
 	{
-		return sessionKey;
+		return timeZoneName;
 	}
 
 	/**
 	 * 
-	 * @param sessionKey
-	 *            The sessionKey to set.
+	 * @param timeZoneName
+	 *            The timeZoneName to set.
 	 */
-	public final void setSessionKey(String sessionKey)
+	public final void setTimeZoneName(String timeZoneName)
 	{
-		this.sessionKey = sessionKey;
+		this.timeZoneName = timeZoneName;
 	}
 
 	/**
@@ -124,7 +124,7 @@ public final class SessionState
 	}
 
 	/**
-	 * Check the session token to ensure currently authorised.
+	 * Check the session to ensure currently authorised.
 	 * 
 	 * @return boolean
 	 */
@@ -132,7 +132,7 @@ public final class SessionState
 	{
 
 		// check fields null
-		if (issuedAt == null || timeZone == null || sessionKey == null || issuedAt == null)
+		if (issuedAt == null || timeZone == null || timeZoneName == null)
 		{
 			return false;
 		}
@@ -159,8 +159,8 @@ public final class SessionState
 	 */
 	public final boolean hasCredentials()
 	{
-		// Same field check as isSessionValid, but without the expiry. Neither method checks token.
-		if (issuedAt == null || timeZone == null || sessionKey == null || issuedAt == null)
+		// Same field check as isSessionValid, but without the expiry. Neither method checks version.
+		if (issuedAt == null || timeZone == null || timeZoneName == null)
 		{
 			return false;
 		}
@@ -243,7 +243,6 @@ public final class SessionState
 		dateString = sb.toString();
 
 		StringBuilder sb1 = new StringBuilder(dateString);
-		String message = "Original DateString: " + sb1;
 
 		// Check time zone
 		if (timeZone.inDaylightTime(now))
@@ -251,26 +250,19 @@ public final class SessionState
 			// In daylight time, the sign is read at length minus 6 and the hour's two digits at
 			// length minus 5 and 4, which assumes the +hh:mm form.
 			String symbol = String.valueOf(sb1.charAt(sb1.length() - 6));
-			message = "Symbol: " + symbol;
 			if (symbol.equalsIgnoreCase("-"))
 			{
 				// Shifts the hour by one toward the standard offset; for example, -04:00 becomes
 				// -05:00, -09:00 becomes -10:00 and +11:00 becomes +10:00.
 				Integer value = Integer.valueOf(sb1.substring(sb1.length() - 5, sb1.length() - 3));
-				message = "Value Before: " + value.toString();
 				value = value + 1;
-				message = "Value After: " + value.toString();
 				sb1.replace(sb1.length() - 5, sb1.length() - 3, (value < 10 ? "0" : "") + value);
-				message = "New DateString: " + sb1.toString();
 			}
 			else if (symbol.equalsIgnoreCase("+"))
 			{
 				Integer value = Integer.valueOf(sb1.substring(sb1.length() - 5, sb1.length() - 3));
-				message = "Value Before: " + value.toString();
 				value = value - 1;
-				message = "Value After: " + value.toString();
 				sb1.replace(sb1.length() - 5, sb1.length() - 3, (value < 10 ? "0" : "") + value);
-				message = "New DateString: " + sb1.toString();
 			}
 
 		}

@@ -60,9 +60,7 @@ public class TeamCalendarModel extends RootDocumentObject {
         Iterator itr = getChildren().iterator();
 
         while (itr.hasNext()) {
-            DocumentObject o = (DocumentObject) itr.next();
-
-            al.add((RoundModel) o);
+            al.add((RoundModel) itr.next());
         }
 
         return al;

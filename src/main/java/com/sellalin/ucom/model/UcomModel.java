@@ -310,8 +310,6 @@ public class UcomModel extends DocumentObject
 		}
 		else
 		{
-			// *** error ***
-			String message = "getDocument: unknown type " + type;
 			// Unknown types give null, so callers must check the result.
 			doco = null;
 		}

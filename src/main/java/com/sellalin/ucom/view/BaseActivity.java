@@ -833,7 +833,7 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 	}
 
 	@Override
-	public void onLinkOpened(LinkModel link) 
+	public void onLinkFailed(LinkModel link) 
 	{
 		onLinkReady(link);
 	
@@ -848,7 +848,7 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 	}
 	
 	@Override
-	public void onLinkClosed(LinkModel link) 
+	public void onLinkLoaded(LinkModel link) 
 	{
 		// This closes any activity that this one started for a result with request code 1.
 		finishActivity(1);

@@ -189,7 +189,7 @@ public class BasePhotoArticleView extends BaseActivity implements ImageCacheList
 		List paragraphs = currentArticle.getText().getParagraphs();
 		// The text is cleared otherwise, so no caption remains from the article the page showed
 		// before.
-		if (paragraphs.size() > 0 && UcomController.getInstance().getLanguage2().equalsIgnoreCase("en")){
+		if (paragraphs.size() > 0 && UcomController.getInstance().getLanguage().equalsIgnoreCase("en")){
 			textView.setText((CharSequence) paragraphs.get(0));
 		} else textView.setText(null);
 	}

@@ -176,7 +176,7 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
         view.scrollMenuLater().setVerticalFadingEdgeEnabled(false);
         // The lineup is fetched only when the match reports one and a competition is current;
         // replaceAll swaps every "--match--" in the template for the match code.
-        if (view.matchEventModel.gethasLineup()) {
+        if (view.matchEventModel.getHasLineup()) {
             LinkModel linkModel = new LinkModel();
             MenuCompetitionModel currentCompetition = UcomModel.getModel().getMenuModel().getCurrentCompetition();
             if (currentCompetition != null) {

@@ -71,16 +71,16 @@ final class MatchesRowAdapter extends ArrayAdapter<MatchModel> implements ImageC
     awayLogo.setImageBitmap(MatchesView.getTeamLogo(matchesView, MatchesView.getTeamLogoUrl(matchModel.getAwayTeamId())));
     boolean gotResult = false;
     // A banner whose code equals the match code overrides the stored score and aggregate.
-    if (matchesView.refreshSettings.hasBanners()) {
-      for (Banner banner : (List<Banner>) matchesView.refreshSettings.getBanners()) {
+    if (matchesView.refreshSettings.hasMatches()) {
+      for (Banner banner : (List<Banner>) matchesView.refreshSettings.getMatches()) {
         matchCode = matchModel.getCode();
         if (banner.getCode() == matchCode) {
           matchCode = 0L;
           gotResult = true;
           // An empty text or a lone "-" means no score yet, so the kickoff time is shown instead.
-          if (banner.getText().length() > 0 && !banner.getText().equals("-")) {
-            String[] score = banner.getText().split("-");
-            scoreText.setText(banner.getText());
+          if (banner.getScore().length() > 0 && !banner.getScore().equals("-")) {
+            String[] score = banner.getScore().split("-");
+            scoreText.setText(banner.getScore());
             // Example: "2-1" is shown as "2 - 1"; text that doesn't split into two parts is shown
             // as it came.
             if (score.length == 2) {
@@ -90,7 +90,7 @@ final class MatchesRowAdapter extends ArrayAdapter<MatchModel> implements ImageC
             scoreText.setText(matchesView.formatDate(matchModel.getTimeStamp(), 0));
           }
 
-          setAggregate(banner.getUrl());
+          setAggregate(banner.getAggregateScore());
         }
       }
     }

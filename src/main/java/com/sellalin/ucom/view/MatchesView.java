@@ -256,9 +256,9 @@ public class MatchesView extends BaseListActivity {
 
 			view.scrollMenuLater().setOnItemLongClickListener(view.onItemLongClickListener);
 
-			if (view.refreshSettings != null && view.refreshSettings.hasBanners()) {
+			if (view.refreshSettings != null && view.refreshSettings.hasMatches()) {
 
-				Integer interval = view.refreshSettings.getLevel();
+				Integer interval = view.refreshSettings.getRefresh();
 
 				if (interval != null && interval.intValue() != 0) {
 
@@ -449,7 +449,7 @@ public class MatchesView extends BaseListActivity {
 			
 			isLastSession = sessionIndex == sessions.size() - 1;
 			
-			boolean hasLiveMatches = refreshSettings.hasBanners();
+			boolean hasLiveMatches = refreshSettings.hasMatches();
 						        
 			topRightButton.setBackgroundResource(R.drawable.nav_btn_selector);
 			
@@ -559,7 +559,7 @@ public class MatchesView extends BaseListActivity {
 			}
 	        
 	        // With live banners, the refresh icon is shown only on the default session.
-	        if(refreshSettings.hasBanners()){
+	        if(refreshSettings.hasMatches()){
 	            //only show refresh icon for currently displayed results
 		        ImageView button = (ImageView)findViewById(R.id.refresh_button);
 		        long timeOfThisSession = ((SessionModel)sessions.get(sessionIndex)).getDate().getTime();
@@ -652,7 +652,7 @@ public class MatchesView extends BaseListActivity {
 		// Cleared on return from the match events screen.
 		awaitingMatchEvents = false;
 		
-		if ((refreshSettings != null) && refreshSettings.hasBanners()) {
+		if ((refreshSettings != null) && refreshSettings.hasMatches()) {
 			fetchMatches();
 		}
 

@@ -604,12 +604,12 @@ public class NotificationService extends WakeLockManagerService implements Parse
 	}
 
 	@Override
-	public final void onLinkOpened(final LinkModel newLink) {
+	public final void onLinkFailed(final LinkModel newLink) {
 		this.stopSelf();
 	}
 
 	@Override
-	public final void onLinkClosed(final LinkModel closedLink) {
+	public final void onLinkLoaded(final LinkModel closedLink) {
 		// As in onNotificationsParsed, notificationStore is set for the branch that reaches
 		// rescheduleAlarm without processNotifications.
 		notificationStore = LiveFeedManager.getInstance();

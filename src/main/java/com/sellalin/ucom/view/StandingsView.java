@@ -78,7 +78,7 @@ public class StandingsView extends BaseListActivity
 	 * Occurs when the link failed to open
 	 */
 	@Override
-	public final void onLinkOpened(LinkModel link) 
+	public final void onLinkFailed(LinkModel link) 
 	{
 		// The handler goes through runOnUiThread so it runs on the UI thread, whatever thread the
 		// callback arrives on.
@@ -90,7 +90,7 @@ public class StandingsView extends BaseListActivity
 	 * Handles when the link has been loaded and is ready
 	 */
 	@Override
-	public final void onLinkClosed(LinkModel link) 
+	public final void onLinkLoaded(LinkModel link) 
 	{
 		runOnUiThread(new StandingsUpdater(this));		
 	}

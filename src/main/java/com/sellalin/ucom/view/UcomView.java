@@ -77,7 +77,7 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
       try {
         FavouritesDatabaseHelper favsDb = FavouritesDatabaseHelper.getInstance(this);
         // A failed migration is only logged, and startup continues.
-        favsDb.migrateFavourites2();
+        favsDb.migrateFavourites();
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -176,10 +176,10 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
   }
 
   @Override
-  public final void onLinkOpened(LinkModel linkModel) {
+  public final void onLinkFailed(LinkModel linkModel) {
     if (!isFinishing()) {
       // Request codes 0 and 2 are the main splash and CompetitionSplashView; both are closed once
-      // a link opens.
+      // a link fails.
       finishActivity(0);
       finishActivity(2);
 
@@ -192,7 +192,7 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
   }
 
   @Override
-  public final void onLinkClosed(LinkModel linkModel) {
+  public final void onLinkLoaded(LinkModel linkModel) {
     // Link callbacks can arrive after onDestroy, so no UI work is posted once destroyed is set.
     if (!destroyed) {
       runOnUiThread(new UcomLinkRunnable(this, linkModel));
@@ -277,7 +277,7 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
         } else if (type.equals("team_calendar")) {
           view.showSection(TeamCalendarView.class, linkModel, 16);
         } else if (type.equals("match_events")) {
-          UcomModel.getModel().getMatchEventModel().gethasLineup().booleanValue();
+          UcomModel.getModel().getMatchEventModel().getHasLineup().booleanValue();
           view.showSection(MatchEventsView.class, linkModel, 17);
         } else {
           String msg = "handleViewStateChange: unknown/unsupported view [" + type + "]";

@@ -27,9 +27,9 @@ final class VoucherToastRunnable
 	@Override
 	public void run()
 	{
-		voucherModel.isEnabled().booleanValue();
+		voucherModel.isSuccess().booleanValue();
 		// The toast shows voucher_success when isEnabled() is true and voucher_failed otherwise.
-		Toast.makeText( owner.activity, voucherModel.isEnabled().booleanValue() ? R.string.voucher_success : R.string.voucher_failed, Toast.LENGTH_LONG ).show( );
+		Toast.makeText( owner.activity, voucherModel.isSuccess().booleanValue() ? R.string.voucher_success : R.string.voucher_failed, Toast.LENGTH_LONG ).show( );
 		// onComplete runs on both outcomes, right after the toast is queued.
 		onComplete.run();
 	}

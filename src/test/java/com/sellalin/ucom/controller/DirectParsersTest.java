@@ -39,7 +39,7 @@ public class DirectParsersTest {
 		parse(new ResponseHandler(), "<response version='v1' lastUpdated='2010-05-01 10:00:00' timezone='+10:00' timezone_name='AEST'/>");
 		SessionState session = SessionState.getInstance();
 		assertEquals("+10:00", session.getTimeZone());
-		assertEquals("AEST", session.getSessionKey());
+		assertEquals("AEST", session.getTimeZoneName());
 		assertTrue(session.hasCredentials());
 
 		parse(new BuyHandler(), "<buy version='1' success='true'><product name='Season' cost='9.99' currency_code='EUR' type='season' id='1'/>"
@@ -50,7 +50,7 @@ public class DirectParsersTest {
 
 		Reminder voucher = new Reminder();
 		parse(new RedeemVoucherParser(voucher), "<redeemVoucher version='1' success='false' voucherCode='X1' failCode='2'/>");
-		assertFalse(voucher.isEnabled());
+		assertFalse(voucher.isSuccess());
 	}
 
 	@Test

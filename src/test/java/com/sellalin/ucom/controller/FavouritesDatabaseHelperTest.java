@@ -22,9 +22,9 @@ public class FavouritesDatabaseHelperTest {
 	public void favouriteStoredAndReadBack() {
 		Host.resetProcess();
 		FavouritesDatabaseHelper helper = FavouritesDatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
-		helper.migrateFavourites2(); // first start: creates the database
+		helper.migrateFavourites(); // first start: creates the database
 		assertEquals(0, helper.favouriteCount()); // no migration flag stored yet
-		helper.migrateFavourites2(); // second start: migrates its (empty) Teams table
+		helper.migrateFavourites(); // second start: migrates its (empty) Teams table
 		helper.addFavourite(null, 200, "Inter", "ucl", "http://h/200.png");
 		assertTrue(helper.isFavourite(Long.valueOf(200)));
 		assertFalse(helper.isFavourite(Long.valueOf(50)));

@@ -30,11 +30,11 @@ public class FetchLinkTest {
 	private final List results = new ArrayList();
 
 	private final LinkListener listener = new LinkListener() {
-		public void onLinkOpened(LinkModel link) {
+		public void onLinkFailed(LinkModel link) {
 			results.add("opened");
 		}
 
-		public void onLinkClosed(LinkModel link) {
+		public void onLinkLoaded(LinkModel link) {
 			results.add("closed");
 		}
 	};

@@ -36,7 +36,7 @@ public class RegistryFeedsTest {
 
 	static void parse(String url, String xml) throws Exception {
 		UcomParserRegistry registry = UcomParserRegistry.getInstance();
-		registry.parseDate(url);
+		registry.setKey(url);
 		XmlParser parser = new XmlParser();
 		parser.setRootHandler(registry);
 		parser.parse(new StringReader(xml));
@@ -196,11 +196,11 @@ public class RegistryFeedsTest {
 		parse("http://h/live", "<liveMatches refresh='30' competitionCode='ucl'>"
 				+ "<match code='900' startTime='2010-05-22 20:45:00' score='0-2' aggregateScore='1-3' penaltyScore=''/></liveMatches>");
 		BannerCatalog live = BannerCatalog.getInstance();
-		assertEquals(30, live.getLevel());
-		Banner banner = (Banner) live.getBanners().get(0);
+		assertEquals(30, live.getRefresh());
+		Banner banner = (Banner) live.getMatches().get(0);
 		assertEquals(900, banner.getCode());
-		assertEquals("0-2", banner.getText());
-		assertEquals("1-3", banner.getUrl());
+		assertEquals("0-2", banner.getScore());
+		assertEquals("1-3", banner.getAggregateScore());
 	}
 
 	@Test

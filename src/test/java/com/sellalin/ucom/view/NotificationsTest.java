@@ -62,7 +62,7 @@ public class NotificationsTest {
 		Host.resetProcess();
 		AppPrefs.setContext(app);
 		FavouritesDatabaseHelper db = FavouritesDatabaseHelper.getInstance(app);
-		db.migrateFavourites2();
+		db.migrateFavourites();
 		AppPrefs.consumeFirstNotification();
 		return db;
 	}

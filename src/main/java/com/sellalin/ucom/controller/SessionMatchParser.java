@@ -6,10 +6,10 @@ import com.sellalin.ucom.model.MatchModel;
 /**
  * Handler for a 'match' element; adds the match to the current session.
  */
-final class MatchParser2 extends ElementHandler {
+final class SessionMatchParser extends ElementHandler {
 	private CompetitionParser scheduleContext = null;
 
-	MatchParser2(CompetitionParser scheduleContext, String localName) {
+	SessionMatchParser(CompetitionParser scheduleContext, String localName) {
 		super(localName);
 		this.scheduleContext = scheduleContext;
 	}

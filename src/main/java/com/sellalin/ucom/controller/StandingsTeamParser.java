@@ -3,10 +3,10 @@ package com.sellalin.ucom.controller;
 import com.sellalin.common.xml.ElementHandler;
 import com.sellalin.ucom.model.TeamModel;
 
-final class TeamParser2 extends ElementHandler {
+final class StandingsTeamParser extends ElementHandler {
 	private StandingsHandler groupContext = null;
 
-	TeamParser2(StandingsHandler groupContext, String element) {
+	StandingsTeamParser(StandingsHandler groupContext, String element) {
 		super(element);
 		this.groupContext = groupContext;
 	}

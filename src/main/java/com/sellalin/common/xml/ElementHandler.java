@@ -93,7 +93,7 @@ public class ElementHandler {
 				current = (ElementHandler) current.children.get(current.activeChild);
 			} else {
 				for (int i = 0; i < current.children.size(); i++) {
-					if (((ElementHandler) current.children.get(i)).startElement(uri, lName, qName, attributes) == true) {
+					if (((ElementHandler) current.children.get(i)).startElement(uri, lName, qName, attributes)) {
 						current.activeChild = i;
 						isActive = true;
 						break;

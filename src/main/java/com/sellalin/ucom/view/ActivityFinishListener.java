@@ -13,7 +13,7 @@ final class ActivityFinishListener implements DialogInterface.OnClickListener {
 	/**
 	 * Any dialog button finishes the activity.
 	 */
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		activity.finish();
 	}
 

@@ -150,13 +150,12 @@ final class ArticleAdapter extends ArrayAdapter<Object> implements ImageCacheLis
 			}
 
 			// The refresh runs on the UI thread even when the bitmap is null.
-			view.runOnUiThread(new AdapterRefreshRunnable2(this));
+			view.runOnUiThread(new ArticleAdapterRefreshRunnable(this));
 		}
 	}
 
 	@Override
 	public final void onImageError(String id, Exception ex)
 	{
-		String message = "handleFileObjectCacheError " + id;
 	}
 }

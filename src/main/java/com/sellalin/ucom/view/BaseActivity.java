@@ -212,7 +212,7 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 	
 	public final void hideFixedMenuBar() 
 	{
-		View fixedMenu = (View) findViewById(R.id.fixed_menu_bar);
+		View fixedMenu = findViewById(R.id.fixed_menu_bar);
 		if(fixedMenu != null) 
 		{
 			fixedMenu.setVisibility(View.GONE);
@@ -265,7 +265,6 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 		// If current matches no link, currentLink is null. In that case no tab is highlighted and
 		// no tab gets a click listener.
 		final LinkModel currentLink = competition.getLinkByType(current);
-		final String competitionCode = competition.getCode();
 		populateMenuBar(tabs, currentLink);
 	}
 	
@@ -325,20 +324,20 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 			viewButton.setGravity(Gravity.CENTER);
 
 			// button
-			final TextView button_text = new TextView(this);
-			button_text.setTextSize(13);
-			button_text.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+			final TextView buttonText = new TextView(this);
+			buttonText.setTextSize(13);
+			buttonText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
-			button_text.setGravity(Gravity.CENTER);
-			button_text.setPadding(15, 8, 15, 0);
-			button_text.setTag("subnavButton");
-			button_text.setText(tabTitle);
-			button_text.setVisibility(View.VISIBLE);
+			buttonText.setGravity(Gravity.CENTER);
+			buttonText.setPadding(15, 8, 15, 0);
+			buttonText.setTag("subnavButton");
+			buttonText.setText(tabTitle);
+			buttonText.setVisibility(View.VISIBLE);
 			
 			if((currentLink != null) && menuItem.getType().equals(currentLink.getType()))
 			{
-				button_text.setTextColor(getResources().getColor(R.color.black));
-				button_text.setBackgroundResource(R.drawable.btn_menu_grey);
+				buttonText.setTextColor(getResources().getColor(R.color.black));
+				buttonText.setBackgroundResource(R.drawable.btn_menu_grey);
 				// Worked example: the first tab (button 0) gives -86 - 117 = -203, and the third
 				// tab (button 2) gives 86 - 117 = -31. A negative scroll amount moves the menu to
 				// the left.
@@ -346,8 +345,8 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 			}
 			else
 			{
-				button_text.setTextColor(getResources().getColor(R.color.white));
-				button_text.setBackgroundResource(R.drawable.btn_menu_tranparent);
+				buttonText.setTextColor(getResources().getColor(R.color.white));
+				buttonText.setBackgroundResource(R.drawable.btn_menu_tranparent);
 				
 				if(currentLink != null)
 				{
@@ -357,11 +356,11 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 			
 			button++;
 			// Tab text views get ids 1, 2, 3 and so on, in tab order.
-			button_text.setId(button);
+			buttonText.setId(button);
 			// A single LayoutParams object is shared by every tab, so all tabs get the same
 			// margins.
 			layout.setMargins(10, 0, 10, 0);
-			viewButton.addView(button_text, layout);
+			viewButton.addView(buttonText, layout);
 			layoutMenu.addView(viewButton);
 		}
 		layoutMenu.invalidate();
@@ -383,8 +382,8 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 	{
 		// new Handler() binds to the calling thread's Looper, so this has to be called from a
 		// thread that has one, such as the UI thread.
-		final Handler hand = new Handler();
-		hand.postDelayed(new MenuScrollRunnable(this), 500);
+		final Handler handler = new Handler();
+		handler.postDelayed(new MenuScrollRunnable(this), 500);
 	}
 	
 	/**pads the menu scroll view so that a narrower menu is centred*/
@@ -421,22 +420,22 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
     	tl.setStretchAllColumns(true);
     	tl.setVisibility(View.VISIBLE);
 		
-		Button homeTile = (Button) findViewById(R.id.news_button);
-		Button awayTile = (Button) findViewById(R.id.photos_button);
+		Button newsButton = (Button) findViewById(R.id.news_button);
+		Button photosButton = (Button) findViewById(R.id.photos_button);
 		// 0 highlights the news button and makes the photos button clickable. Any other value
 		// highlights the photos button and makes the news button clickable. The highlighted button
 		// gets no listener here.
 		if(buttonHighlighted == 0) 
 		{
-			homeTile.setBackgroundResource(R.drawable.btn_menu_black);
-			homeTile.setTextColor(getResources().getColor(R.color.white));
-			awayTile.setOnClickListener(new HomeTileClickListener(this));
+			newsButton.setBackgroundResource(R.drawable.btn_menu_black);
+			newsButton.setTextColor(getResources().getColor(R.color.white));
+			photosButton.setOnClickListener(new HomeTileClickListener(this));
 		}
 		else 
 		{
-			awayTile.setBackgroundResource(R.drawable.btn_menu_black);
-			awayTile.setTextColor(getResources().getColor(R.color.white));
-			homeTile.setOnClickListener(new AwayTileClickListener(this));
+			photosButton.setBackgroundResource(R.drawable.btn_menu_black);
+			photosButton.setTextColor(getResources().getColor(R.color.white));
+			newsButton.setOnClickListener(new AwayTileClickListener(this));
 		}
 	}
 	
@@ -463,7 +462,6 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 	/**serializes the link and opens the given view with it*/
 	final protected void openViewWithLink(LinkModel link, int view)
 	{
-		final String msg = "selectView " + (link == null ? null : link.getUrl());
 
 		if(link == null)
 		{
@@ -495,7 +493,6 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 	
 	final protected void openViewAndFinish(final LinkModel link)
 	{
-		final String msg = "selectView " + (link == null ? null : link.getUrl());
 
 		if(link == null)
 		{
@@ -564,7 +561,6 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 			ret = new Intent(this, TeamCalendarView.class);
 			break;
 		default : 
-			final String msg = "unknown view: " + view;
 			break;
 		}
 		
@@ -575,7 +571,6 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 	/**serializes the link and opens the view it points to*/
 	final protected void openSubView(LinkModel link)
 	{
-		final String msg = "selectSubView " + (link == null ? null : link.getUrl());
 
 		if(link == null)
 		{
@@ -835,10 +830,10 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 	@Override
 	public void onLinkFailed(LinkModel link) 
 	{
-		onLinkReady(link);
+		onDocumentParseError(link);
 	
 		// Every link type except "match_lineup" posts the error task, including links whose type
-		// is null. onLinkReady always runs first.
+		// is null. onDocumentParseError always runs first.
 		if((link.getType() == null) || !link.getType().equals("match_lineup")) 
 		{
     		// lineups are exempt from errors
@@ -852,15 +847,15 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 	{
 		// This closes any activity that this one started for a result with request code 1.
 		finishActivity(1);
-		onLinkOpened2(link);
+		onDocumentParsed(link);
 	}
 
-	protected void onLinkOpened2(LinkModel link) 
+	protected void onDocumentParsed(LinkModel link) 
 	{
 		
 	}
 	
-	protected void onLinkReady(LinkModel link) 
+	protected void onDocumentParseError(LinkModel link) 
 	{
 		
 	}
@@ -978,7 +973,6 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
     			// Unlike case 5, the session time zone string is appended exactly as stored, with
     			// no colon inserted.
     			mDate.append(SessionState.getInstance().getTimeZone());
-    			String msg = "getIsoDateCustomTZ() " + mDate.toString();
     	        ret = mDate.toString();
     	        break;
     		}
@@ -1013,7 +1007,6 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 	    if (SessionState.getInstance().hasCredentials()) 
 	    {
 	    	Date issuedAt	= SessionState.getInstance().getIssuedAt();
-	    	String msg = "LastKnownDate: " + issuedAt.toString();
 		
 	    	long startElapsed = SessionState.getInstance().getStartElapsed();
 	    	long nowElapsed = SystemClock.elapsedRealtime();
@@ -1036,14 +1029,10 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 	        nowCal.set(Calendar.SECOND, cal.get(Calendar.SECOND));
 	        nowCal.set(Calendar.MILLISECOND, cal.get(Calendar.MILLISECOND));
 	
-			msg = "TimeZoneHelper: " + nowCal.getTime();
-	
 			// The result is the issue time plus the time elapsed since startElapsed, measured with
 			// elapsedRealtime so that changing the device clock does not move it. For example, an
 			// issue time of 12:00:00 and 90,000 ms elapsed gives 12:01:30.
-			long now1 = nowCal.getTime().getTime() + (nowElapsed - startElapsed);
-			now = new Date(now1);
-			 msg = now.toString() + " ********************************now " + now1;
+			now = new Date(nowCal.getTime().getTime() + (nowElapsed - startElapsed));
 
 	    }
 	    else
@@ -1342,9 +1331,9 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
 	public static void setCompetitionByCode(String code)
 	{
 		final MenuModel menuModel = UcomModel.getModel().getMenuModel();
-		final MenuCompetitionModel mcModel = menuModel.getCompetition(code);
+		final MenuCompetitionModel competition = menuModel.getCompetition(code);
 
-		menuModel.setCurrentCompetition(mcModel);
+		menuModel.setCurrentCompetition(competition);
 	}
 	
 	public final void openOverridePlaceholder(OverrideModel link) 

@@ -32,7 +32,7 @@ public class BaseListActivity extends BaseActivity {
 	/**
 	 * Called when a list item is clicked; subclasses override it.
 	 */
-	public void intentForView(int position){}
+	public void onItemClicked(int position){}
 	
 	/**
 	 * Both calls are needed: the divider drawable is cleared and its reserved height set to 0.

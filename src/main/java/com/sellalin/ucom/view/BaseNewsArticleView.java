@@ -159,8 +159,8 @@ public class BaseNewsArticleView extends BaseListActivity {
 	 * true binds the page now shown. false binds the other of list_layout1 and list_layout2, which
 	 * the flipper is about to show.
 	 */
-	private void prepareListView(boolean listView1){
-		LinearLayout rl = listView1 ? getCurrentLayout():
+	private void prepareListView(boolean current){
+		LinearLayout rl = current ? getCurrentLayout():
 			(getCurrentLayout().getId() == R.id.list_layout1 ? 
 					(LinearLayout) findViewById(R.id.list_layout2)
 					:

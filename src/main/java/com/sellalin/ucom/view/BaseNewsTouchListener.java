@@ -23,7 +23,7 @@ final class BaseNewsTouchListener
 
 		// Only gestures the detector recognises are consumed and restart the auto-slide timer; all
 		// other touches pass through.
-		if( newsView.gestureDetector2.onTouchEvent( event ) )
+		if( newsView.swipeDetector.onTouchEvent( event ) )
 		{
 			newsView.resetAutoSlideTimer();
 			handled = true;

@@ -80,7 +80,7 @@ public class BaseNewsView extends BaseListActivity implements ImageCacheListener
 	private List dotViews;
 	
 	/**Detector for the featured bar*/
-	GestureDetector gestureDetector2;
+	GestureDetector swipeDetector;
 	private View.OnTouchListener touchListener;
 	
 	/**Keeps track of the auto-sliding*/
@@ -149,7 +149,7 @@ public class BaseNewsView extends BaseListActivity implements ImageCacheListener
 	
 	/**Reads the news model and fills the featured bar and the latest list.*/
 	static void loadLatestNews(BaseNewsView view){
-		// Set first so that onLinkOpened2 does not post another reload.
+		// Set first so that onDocumentParsed does not post another reload.
 		view.latestLoaded = true;
 		view.newsModel = UcomModel.getModel().getNewsModel();
 		view.newsModel.findFeaturedAndLatestArticles();
@@ -183,7 +183,6 @@ public class BaseNewsView extends BaseListActivity implements ImageCacheListener
 		featuredBitmaps = new HashMap();
 		featuredThumbnailUrls = newsModel.getFeaturedThumbnailUrls();
         ImageCache.getInstance().load(featuredThumbnailUrls, this, false);
-		String message = featuredArticles.size()+" featured articles";
 		featureBar = (LinearLayout) findViewById(R.id.feature_bar);
 		featureFlipper = (ViewFlipper) featureBar.findViewById(R.id.featured_view_flipper);
 		updateFeaturedView(true);
@@ -213,7 +212,7 @@ public class BaseNewsView extends BaseListActivity implements ImageCacheListener
 		featureBar.setVisibility(View.VISIBLE);		
 
 		
-		gestureDetector2 = new GestureDetector(new NewsGestureListener(this));
+		swipeDetector = new GestureDetector(new NewsGestureListener(this));
 		touchListener = new BaseNewsTouchListener(this);
 	    featureBar.setOnTouchListener(touchListener);
 	    featureBar.setOnClickListener(new BaseNewsFeaturedClickListener(this));
@@ -267,8 +266,8 @@ public class BaseNewsView extends BaseListActivity implements ImageCacheListener
 	@Override
 	public boolean onTouchEvent(MotionEvent e) {
 	    // Before the featured bar is set up, touches are not consumed.
-	    if (gestureDetector2 == null) return false;
-	    if (gestureDetector2.onTouchEvent(e))
+	    if (swipeDetector == null) return false;
+	    if (swipeDetector.onTouchEvent(e))
 	        return true;
 	    else
 	        return false;
@@ -282,9 +281,8 @@ public class BaseNewsView extends BaseListActivity implements ImageCacheListener
 	 * true fills the page now shown. false fills the other of feature_bar1 and feature_bar2, which
 	 * the next flip will show. Until its bitmap arrives, largePlaceholder is shown.
 	 */
-	private void updateFeaturedView(boolean site1){
-		String message = "updateFeaturedView "+ site1;
-		LinearLayout layout = site1 ? getCurrentFeatureLayout() :
+	private void updateFeaturedView(boolean current){
+		LinearLayout layout = current ? getCurrentFeatureLayout() :
 			(getCurrentFeatureLayout().getId() == R.id.feature_bar1 ? (LinearLayout)findViewById(R.id.feature_bar2)
 					: (LinearLayout)findViewById(R.id.feature_bar1));
 		ImageView i = (ImageView) layout.findViewById(R.id.feature_image);
@@ -361,10 +359,9 @@ public class BaseNewsView extends BaseListActivity implements ImageCacheListener
         // latestIndex, counting the featured articles first.
         case 13:
         	if (resultCode == RESULT_OK){
-        		String message = "onActivityResult: "+latestIndex;
         		//Load the next article
-        		Bundle bundle2 = data.getExtras();
-        		boolean next = bundle2.getBoolean("NAVIGATE");
+        		Bundle extras = data.getExtras();
+        		boolean next = extras.getBoolean("NAVIGATE");
         		if (next){
         			latestIndex++;
         		} else latestIndex--;
@@ -377,7 +374,7 @@ public class BaseNewsView extends BaseListActivity implements ImageCacheListener
     }
 
 	@Override
-    public final void intentForView(int position) {
+    public final void onItemClicked(int position) {
         updateSelectedIndex(position);	    
         //Refresh the list so that the selected background colour shows correctly
         ((ArrayAdapter) scrollMenuLater().getAdapter()).notifyDataSetChanged();
@@ -457,7 +454,6 @@ public class BaseNewsView extends BaseListActivity implements ImageCacheListener
     public final void onImageLoaded(String url) {
         //Store the featured bitmap and refresh the bar if it is the one shown
         int index = featuredThumbnailUrls.indexOf(url);
-        String message = "FileObjectCached of "+index;
         // Image callbacks may come off the UI thread, so the redraw is posted. Only the article
         // now shown needs one.
         Bitmap bitmap = ImageCache.getInstance().getBitmap((String) featuredThumbnailUrls.get(index));
@@ -469,7 +465,7 @@ public class BaseNewsView extends BaseListActivity implements ImageCacheListener
     
     
     @Override
-    protected final void onLinkOpened2(LinkModel model){
+    protected final void onDocumentParsed(LinkModel model){
         // A finishing activity gets no UI work posted.
         if (isFinishing()){
             return;
@@ -481,7 +477,7 @@ public class BaseNewsView extends BaseListActivity implements ImageCacheListener
     }
     
     @Override
-    protected final void onLinkReady(LinkModel model){
+    protected final void onDocumentParseError(LinkModel model){
     	
         if (isFinishing()){
             return;

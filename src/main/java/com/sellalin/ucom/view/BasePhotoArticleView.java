@@ -195,7 +195,6 @@ public class BasePhotoArticleView extends BaseActivity implements ImageCacheList
 	}
 	
 	private void setCaptionVisible(boolean show){
-		String message = "showCaption "+show;
 		captionVisible = show;
 		((LinearLayout)getCurrentPage().findViewById(R.id.text_layout))
 		    .setVisibility(show ? View.VISIBLE : View.INVISIBLE);
@@ -350,7 +349,6 @@ public class BasePhotoArticleView extends BaseActivity implements ImageCacheList
     
     @Override
     public final void onImageError(String url, Exception exception) {
-        String message = "handleFileObjectCacheError: "+url;
         // The photo now shown reports its failure with the download error dialog.
         if (url.equals(currentImageUrl)){
             runOnUiThread(new DownloadErrorTask(this));

@@ -1,5 +1,6 @@
 package com.sellalin.ucom.view;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -82,7 +83,7 @@ public class BasePhotosView extends BaseActivity
 	        mainLayout.setBackgroundResource(R.drawable.background_ucl);  
 	        
 			// Show header bar
-			((RelativeLayout)findViewById(R.id.photos_header_bar)).setVisibility(0);
+			((RelativeLayout)findViewById(R.id.photos_header_bar)).setVisibility(View.VISIBLE);
 			
 			Bundle extras = getIntent().getExtras();
 			ByteArrayInputStream in = new ByteArrayInputStream(extras.getByteArray("LINK"));
@@ -113,7 +114,7 @@ public class BasePhotosView extends BaseActivity
     // sets up the grid once the photos model has been loaded
     static void populateGrid(BasePhotosView view)
     {
-        // Set first so that a later onLinkOpened2 does not post another BasePhotosUpdateTask.
+        // Set first so that a later onDocumentParsed does not post another BasePhotosUpdateTask.
         view.loaded = true;
         BasePhotoArticleView.currentArticle = null;
         view.photosModel = UcomModel.getModel().getPhotosModel();
@@ -150,10 +151,10 @@ public class BasePhotosView extends BaseActivity
         PhotosAdapter adapter = view.adapter;
         ImageCache.getInstance().load(view.thumbUrls, adapter, false);
 
-        ((ProgressBar) view.findViewById(R.id.progress)).setVisibility(8);
+        ((ProgressBar) view.findViewById(R.id.progress)).setVisibility(View.GONE);
         // Once the grid is populated, the progress bar and the sponsor banner are both set to GONE
         // (8).
-        view.sponsorLayout.setVisibility(8);
+        view.sponsorLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -190,11 +191,10 @@ public class BasePhotosView extends BaseActivity
         {
             // upon return, check if the user wants to see the next/previous
             // image
-            String name = "onActivityResult: " + selectedPosition;
             Bundle bundle = data.getExtras();
             // NAVIGATE true moves to the next photo and false to the previous one. The photo is
             // then reopened at the updated position.
-            if (bundle.getBoolean("NAVIGATE") == true)
+            if (bundle.getBoolean("NAVIGATE"))
             {
                 // if yes, then increase/deincrease the "selectedPosition" by
                 // 1
@@ -219,7 +219,7 @@ public class BasePhotosView extends BaseActivity
     }
 
     // called when a grid item is clicked
-    public final void intentForView(int position)
+    public final void onItemClicked(int position)
     {
         // update the selectedPosition
         selectedPosition = position;
@@ -244,7 +244,7 @@ public class BasePhotosView extends BaseActivity
     @Override
     // called by the parent class when the module is started off by an onResume
     // event
-    protected final void onLinkOpened2(LinkModel link)
+    protected final void onDocumentParsed(LinkModel link)
     {
         // Only links with view 6 (15 in the news centre) are handled, and only until populateGrid
         // has set loaded.
@@ -257,7 +257,7 @@ public class BasePhotosView extends BaseActivity
 
     @Override
     // do nothing
-    protected final void onLinkReady(LinkModel link)
+    protected final void onDocumentParseError(LinkModel link)
     {
         if (isFinishing())
         {

@@ -21,8 +21,7 @@ final class BuyRequestCallback extends AsyncParseTask {
 	/**
 	 * The progress dialog is dismissed on both outcomes before anything else is shown.
 	 */
-	protected final void onSuccess(int arg0) {
-		String message = "buy feed parsed " + arg0;
+	protected final void onSuccess(int status) {
 		progressDialog.dismiss();
 		BuyModel buyModel = UcomModel.getModel().getBuy();
 		// Success opens the payment view at the parsed URL; otherwise the error is shown.
@@ -33,7 +32,7 @@ final class BuyRequestCallback extends AsyncParseTask {
 		}
 	}
 
-	protected final void onFailure(Exception arg0) {
+	protected final void onFailure(Exception e) {
 		progressDialog.dismiss();
 		showBuyError();
 	}

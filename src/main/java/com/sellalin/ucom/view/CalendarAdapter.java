@@ -65,7 +65,7 @@ final class CalendarAdapter extends ArrayAdapter<Object>
         {
             firstItem = true;
         }
-        else if (position == 0 && ((CalendarViewState)view.listItems.get(position)).isRoundHeader() == false)
+        else if (position == 0 && !((CalendarViewState)view.listItems.get(position)).isRoundHeader())
         {
             firstItem = true;
         }

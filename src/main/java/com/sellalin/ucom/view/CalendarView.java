@@ -27,7 +27,7 @@ public class CalendarView extends BaseListActivity
 {
     private CompetitionModel competitionModel = null;
     /**
-     * Rows in display order. intentForView indexes this list directly by list position, so the
+     * Rows in display order. onItemClicked indexes this list directly by list position, so the
      * order built in onCreate must match the adapter rows.
      */
     ArrayList listItems = null;
@@ -70,7 +70,6 @@ public class CalendarView extends BaseListActivity
 	            else
 	            {
 	                // add match days
-	                int size = round.getMatchdays().size();
 	                for (MatchdayModel matchday : (List<MatchdayModel>) round.getMatchdays())
 	                {
 	                    List<SessionModel> sessions = matchday.getSessions();
@@ -78,7 +77,7 @@ public class CalendarView extends BaseListActivity
 	                    if (sessions.size() > 0)
 	                    {
 	                        // The range runs from the last session's date to the first's. The last
-	                        // session's time becomes the row timestamp, which intentForView
+	                        // session's time becomes the row timestamp, which onItemClicked
 	                        // returns as DATE.
 	                        Date startDate = sessions.get(sessions.size() - 1)
 	                                .getDate();
@@ -136,7 +135,7 @@ public class CalendarView extends BaseListActivity
     }
 
     @Override
-    public final void intentForView(int position_)
+    public final void onItemClicked(int position_)
     {
         Long dateTime_ = ((CalendarViewState) listItems.get(position_))
                 .getTimestamp();

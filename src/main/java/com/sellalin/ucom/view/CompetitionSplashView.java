@@ -1,5 +1,6 @@
 package com.sellalin.ucom.view;
 
+import android.view.View;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -61,11 +62,11 @@ public class CompetitionSplashView extends BaseActivity
             MenuCompetitionModel competition = UcomModel.getModel().getMenuModel().getCurrentCompetition();
 	        ImageView background = (ImageView) this.findViewById(R.id.background);
 	        if (photosModuleFlag) {
-	            ((LinearLayout) findViewById(R.id.sponsor_layout)).setVisibility(0);
+	            ((LinearLayout) findViewById(R.id.sponsor_layout)).setVisibility(View.VISIBLE);
 
 	            background.setImageResource(R.drawable.background_ucl);
 
-	        	((ImageView) findViewById(R.id.header)).setVisibility(0);
+	        	((ImageView) findViewById(R.id.header)).setVisibility(View.VISIBLE);
 	        	
 	        } else {
 	            // The background comes from the current competition's code, so this branch needs a

@@ -28,8 +28,8 @@ public abstract class CompositeAdapter extends BaseAdapter {
    */
   public Object getItem(int i) {
     Object result = null;
-    for (Object sectionAdapter1 : sections) {
-      AdapterHolder sectionAdapter = (AdapterHolder) sectionAdapter1;
+    for (Object section : sections) {
+      AdapterHolder sectionAdapter = (AdapterHolder) section;
       if (i == 0) {
         result = sectionAdapter;
         break;
@@ -48,8 +48,8 @@ public abstract class CompositeAdapter extends BaseAdapter {
 
   public int getCount() {
     int total = 0;
-    for (Object sectionAdapter1 : sections) {
-      AdapterHolder sectionAdapter = (AdapterHolder) sectionAdapter1;
+    for (Object section : sections) {
+      AdapterHolder sectionAdapter = (AdapterHolder) section;
       total += sectionAdapter.adapter.getCount() + 1;
     }
 
@@ -61,8 +61,8 @@ public abstract class CompositeAdapter extends BaseAdapter {
    */
   public int getViewTypeCount() {
     int total = 1;
-    for (Object sectionAdapter1 : sections) {
-      AdapterHolder sectionAdapter = (AdapterHolder) sectionAdapter1;
+    for (Object section : sections) {
+      AdapterHolder sectionAdapter = (AdapterHolder) section;
       total += sectionAdapter.adapter.getViewTypeCount();
     }
 
@@ -75,8 +75,8 @@ public abstract class CompositeAdapter extends BaseAdapter {
     int type = viewTypeBase + 1;
     // Stays -1 for positions past the end.
     int result = -1;
-    for (Object sectionAdapter1 : sections) {
-      AdapterHolder sectionAdapter = (AdapterHolder) sectionAdapter1;
+    for (Object section : sections) {
+      AdapterHolder sectionAdapter = (AdapterHolder) section;
       if (i == 0) {
         result = viewTypeBase;
         break;
@@ -102,8 +102,8 @@ public abstract class CompositeAdapter extends BaseAdapter {
 
   public View getView(int i, View convertView, ViewGroup parent) {
     View result = null;
-    for (Object sectionAdapter1 : sections) {
-      AdapterHolder sectionAdapter = (AdapterHolder) sectionAdapter1;
+    for (Object section : sections) {
+      AdapterHolder sectionAdapter = (AdapterHolder) section;
       if (i == 0) {
         // Headers are built fresh each time and never reuse convertView.
         result = createHeaderView(sectionAdapter.title, sectionAdapter.text);

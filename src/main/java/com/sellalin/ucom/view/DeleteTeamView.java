@@ -1,5 +1,6 @@
 package com.sellalin.ucom.view;
 
+import android.view.View;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public class DeleteTeamView extends BaseListActivity implements ParseCallback
 	        setContentView(R.layout.favourite_screen);
 	
 	        LinearLayout addTeamButton = (LinearLayout) findViewById(R.id.add_team_btn);
-	        addTeamButton.setVisibility(8);
+	        addTeamButton.setVisibility(View.GONE);
             RelativeLayout linName = (RelativeLayout) findViewById(R.id.bg);
             linName.setBackgroundResource(R.drawable.background_ucl);  
 	        
@@ -80,7 +81,7 @@ public class DeleteTeamView extends BaseListActivity implements ParseCallback
 
     @Override
     // called when a list item is clicked, will delete the item from favourites
-    public final void intentForView(int positon)
+    public final void onItemClicked(int position)
     {
         // Clicks stay off until showRemovedFromFavourites turns them back on, so only one removal
         // runs at a time.
@@ -88,23 +89,21 @@ public class DeleteTeamView extends BaseListActivity implements ParseCallback
         updateSelectedIndex(-1);
         resultCode = RESULT_OK;
         setResult(RESULT_OK);
-        String name_ = "deleting " + ((FavouriteTeamModel) teams.get(positon)).getTeamName();
-        long id = parseTeamId(positon);
-        String teamName_ = ((FavouriteTeamModel) teams.get(positon)).getTeamName();
-        Long cmpStatus_ = Long.valueOf(id);
+        long id = parseTeamId(position);
+        String teamName = ((FavouriteTeamModel) teams.get(position)).getTeamName();
         
-        getFavouritesController().removeFavourite(this, cmpStatus_.longValue(), teamName_);
+        getFavouritesController().removeFavourite(this, id, teamName);
     }
     
     /**
      * A team id that does not parse as a long gives 0. For example, "42" gives 42 and "x42" gives
      * 0.
      */
-    private long parseTeamId(int positon) {
+    private long parseTeamId(int position) {
         long id = 0;
         try {
             id = Long.parseLong(((FavouriteTeamModel) teams
-                    .get(positon)).getTeamId());
+                    .get(position)).getTeamId());
         } catch (NumberFormatException nfe) {
             // ignore
         }
@@ -119,7 +118,7 @@ public class DeleteTeamView extends BaseListActivity implements ParseCallback
 
         // loads favourite teams from the controller, which provides the
         // adapter with them
-        getFavouritesController().loadFavourites((ParseCallback) this);
+        getFavouritesController().loadFavourites(this);
     }
 
     @Override

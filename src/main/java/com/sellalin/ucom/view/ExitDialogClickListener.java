@@ -15,7 +15,7 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener {
 	/**
 	 * With reloadOnClose the activity stays open and completes its refresh; otherwise it finishes.
 	 */
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		if (reloadOnClose) {
 			activity.onRefreshComplete();
 		} else {

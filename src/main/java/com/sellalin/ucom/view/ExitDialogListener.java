@@ -33,7 +33,7 @@ final class ExitDialogListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        if (action == ((int) 1))
+        if (action == 1)
             owner.activity.finish();
     }
 }

@@ -28,14 +28,14 @@ final class FavouriteTeamLongClickListener
 	@Override
 	public boolean onItemLongClick( final AdapterView< ? > parent, final View view, final int pos, final long id )
 	{
-		favouritesView.competitionCode2 = ( (FavouriteTeamModel) favouritesView.teams.get( pos ) ).getCompetitionCode();
-		favouritesView.selectedIndex2 = pos;
-		favouritesView.updateSelectedIndex( favouritesView.selectedIndex2 );
+		favouritesView.selectedCompetitionCode = favouritesView.teams.get(pos).getCompetitionCode();
+		favouritesView.longPressedIndex = pos;
+		favouritesView.updateSelectedIndex( favouritesView.longPressedIndex );
 		@SuppressWarnings( "unchecked" )
-		final ArrayAdapter< FavouriteTeamModel > aAdapter = (ArrayAdapter< FavouriteTeamModel >) favouritesView.scrollMenuLater().getAdapter();
-		aAdapter.notifyDataSetChanged();
+		final ArrayAdapter< FavouriteTeamModel > adapter = (ArrayAdapter< FavouriteTeamModel >) favouritesView.scrollMenuLater().getAdapter();
+		adapter.notifyDataSetChanged();
 		final long teamId = favouritesView.parseTeamId( pos );
-		final String teamName = ( (FavouriteTeamModel) favouritesView.teams.get( pos ) ).getTeamName();
+		final String teamName = favouritesView.teams.get(pos).getTeamName();
 		final String addFavouritesTitle = favouritesView.getString( R.string.add_favourites );
 		final String deleteFavouritesTitle = favouritesView.getString( R.string.delete );
 		final String viewTitle = favouritesView.getString( R.string.view );

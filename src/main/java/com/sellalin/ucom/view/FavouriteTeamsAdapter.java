@@ -85,7 +85,7 @@ final class FavouriteTeamsAdapter extends ArrayAdapter<String> implements ImageC
 
         if (index >= 0 && !favouritesView.bitmapCache.containsKey(index))
         {
-            Bitmap bitmap = ImageCache.getInstance().getBitmap((String) favouritesView.thumbUrls.get(index));
+            Bitmap bitmap = ImageCache.getInstance().getBitmap(favouritesView.thumbUrls.get(index));
 
             favouritesView.bitmapCache.put(index, bitmap);
 

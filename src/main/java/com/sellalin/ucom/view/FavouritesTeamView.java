@@ -1,5 +1,6 @@
 package com.sellalin.ucom.view;
 
+import android.view.View;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -44,16 +45,17 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
     /**
      * Index into thumbUrls used by addToFavourites; it must lie within the current list.
      */
-    int selectedIndex2;
+    int longPressedIndex;
     /**
      * Competition of the last clicked favourite, read later by showTeamCalendar.
      */
-    String competitionCode2;
+    String selectedCompetitionCode;
     /**
-     * Created in downloadTeams and dismissed in onLinkOpened2 and onLinkReady. onLinkOpened2 expects
-     * downloadTeams to have run; onLinkReady also follows a failed team calendar link.
+     * Created in downloadTeams and dismissed in onDocumentParsed and onDocumentParseError.
+     * onDocumentParsed expects downloadTeams to have run; onDocumentParseError also follows a
+     * failed team calendar link.
      */
-    ProgressDialog progressDialog2;
+    ProgressDialog downloadDialog;
     
     private LinearLayout addTeamButton = null;
 
@@ -63,7 +65,6 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
     protected void onActivityResult(int requestCode, int resultCode,
             Intent data)
     {
-		String name_ = "onActivityResult " + requestCode + " " + resultCode;
 
 		// Request 20 is the team search and 40 the delete screen; either one reloads the list on
 		// RESULT_OK. Other codes, including 16, are ignored.
@@ -169,7 +170,7 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	final long parseTeamId(int positon) {
 	    long id = 0;
 	    try {
-	        id = Long.parseLong(((FavouriteTeamModel) teams
+	        id = Long.parseLong((teams
 	                .get(positon)).getTeamId());
 	    } catch (NumberFormatException nfe) {
 	        // ignore
@@ -179,7 +180,7 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	
 	@Override
 	// called when a list item is clicked, will load the team calendar
-	public final void intentForView(int positon_)
+	public final void onItemClicked(int positon_)
 	{
 		// highlight the selected item
 	    updateSelectedIndex(positon_);
@@ -187,7 +188,7 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	    
 	    // Stored before the delayed runnable is posted, so the code is in place when it runs. The
 	    // runnable runs 200 ms later on this thread's looper, after the highlight was requested.
-	    competitionCode2 = ((FavouriteTeamModel) teams
+	    selectedCompetitionCode = (teams
 	            .get(positon_)).getCompetitionCode();
 	    long id = parseTeamId(positon_);
 	    new Handler().postDelayed(new FavouritesRemoveRunnable(this, id), 200);
@@ -200,15 +201,14 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	
 	    // loads favourite teams from the controller, which provides the
 	    // adapter with them
-	    getFavouritesController().loadFavourites((ParseCallback) this);
+	    getFavouritesController().loadFavourites(this);
 	}
 
 	// opens the calendar of the given team in the selected competition
 	static void showTeamCalendar(FavouritesTeamView view, long teamId)
 	{
-	    String name_ = "showing team results for competition " + view.competitionCode2;
 	    MenuCompetitionModel competition = UcomModel.getModel().getMenuModel()
-	            .getCompetition(view.competitionCode2);
+	            .getCompetition(view.selectedCompetitionCode);
 	    // An unknown competition code does nothing. Every "--team--" in the URL takes the id, so
 	    // id 50 turns "/t/--team--/cal" into "/t/50/cal".
 	    if (competition != null)
@@ -216,7 +216,7 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	        String url_ = competition.getTeamCalendarUrl()
 	                .replaceAll("--team--", String.valueOf(teamId));
 	        // The chosen competition becomes the saved one before the link opens.
-	        AppPrefs.setCompetition(view.competitionCode2);
+	        AppPrefs.setCompetition(view.selectedCompetitionCode);
 	        LinkModel link_ = new LinkModel();
 	        link_.setUrl(url_);
 	        link_.setType("team_calendar");
@@ -236,11 +236,11 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 
 	static void addToFavourites(FavouritesTeamView view, Long teamId, String teamName)
 	{
-	    view.thumbUrls.get(view.selectedIndex2);
+	    view.thumbUrls.get(view.longPressedIndex);
 	    // Favourites added here are always stored under "ucl", with the thumbnail at
-	    // selectedIndex2.
+	    // longPressedIndex.
 	    view.getFavouritesController().addFavourite(view, teamId.longValue(), teamName, "ucl",
-	            (String) view.thumbUrls.get(view.selectedIndex2));
+	            view.thumbUrls.get(view.longPressedIndex));
 	}
 
 	@Override
@@ -253,15 +253,15 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	    thumbUrls = new ArrayList();
 	    for (int i = 0; i < teamCount_; i++)
 	    {
-	        thumbUrls.add(((FavouriteTeamModel) teams.get(i)).getThumbUrl());
+	        thumbUrls.add(teams.get(i).getThumbUrl());
 	    }
 	
 	    // INVISIBLE (4) hides the empty list but keeps its space; VISIBLE (0) shows it.
 	    if (teamCount_ == 0) {
 	    	// if there are no favourites, hide this 
-	        scrollMenuLater().setVisibility(4);
+	        scrollMenuLater().setVisibility(View.INVISIBLE);
 	    } else {
-	        scrollMenuLater().setVisibility(0);
+	        scrollMenuLater().setVisibility(View.VISIBLE);
 	    }
 	    
 	    bindAdapter(new FavouriteTeamsAdapter(this));
@@ -298,7 +298,7 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 
 	@Override
 	// called by the parent BaseActivity when a link has been opened
-	protected final void onLinkOpened2(LinkModel link_)
+	protected final void onDocumentParsed(LinkModel link_)
 	{
 	    // Case-insensitive check; only "teams" links refresh the teams model and open the search
 	    // with request 20.
@@ -307,7 +307,7 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	    {
 	        teamsModel = UcomModel.getModel().getTeamsModel();
 	        teamList = teamsModel.getTeams();
-	        progressDialog2.dismiss();
+	        downloadDialog.dismiss();
 	        // open the team search
 	        openSearchTeam();
 	    }
@@ -327,11 +327,11 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 
 	@Override
 	// called by the parent BaseActivity when a link could not be opened
-	protected final void onLinkReady(LinkModel link_)
+	protected final void onDocumentParseError(LinkModel link_)
 	{
 	    // A team calendar link opens with no dialog of its own, so there may be none yet.
-	    if (progressDialog2 != null)
-	        progressDialog2.dismiss();
+	    if (downloadDialog != null)
+	        downloadDialog.dismiss();
 	    // The error is shown through runOnUiThread after the dialog is dismissed.
 	    runOnUiThread(new FavouritesErrorRunnable(this));
 	}
@@ -356,10 +356,10 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	static void downloadTeams(FavouritesTeamView view)
 	{
 	    // Uses the current competition's "teams" link. The indeterminate dialog is kept in
-	    // progressDialog2 for the link callbacks to dismiss.
+	    // downloadDialog for the link callbacks to dismiss.
 	    LinkModel teamsLink = UcomModel.getModel().getMenuModel().getCurrentCompetition()
 	            .getLinkByType("teams");
-	    view.progressDialog2 = ProgressDialog.show(view, null, view.getString(R.string.downloading), true);
+	    view.downloadDialog = ProgressDialog.show(view, null, view.getString(R.string.downloading), true);
 	    new FavouritesLinkLoaderThread(view, teamsLink).start();
 	}
 

@@ -75,7 +75,6 @@ final class GalleryAdapter extends BaseAdapter implements ImageCacheListener {
     
 
     public final void onImageError(String szUrl, Exception e) {
-        String message = "handleCacheError " + szUrl;
     }
 
     public final void onImageLoaded(String szUrl) {

@@ -47,7 +47,7 @@ public class HelpView extends BaseListActivity implements LinkCallback
         StringBuilder sb = new StringBuilder();
         // Ten empty lines come first. The app name lines, version, unique reference with key, GMT
         // time zone and status code follow them.
-        for (int i1 = 0; i1 < 10; i1++) 
+        for (int line = 0; line < 10; line++) 
         {
         	sb.append("\n");
         }	
@@ -70,7 +70,6 @@ public class HelpView extends BaseListActivity implements LinkCallback
 	{
 		SessionState.getInstance();
 		String isoDate =SessionState.formatNow();
-		String name_ = "isoDate: " + isoDate.toString();
 		// The session is active only when the current formatted time contains the session's time
 		// zone string.
 		if (isoDate.contains(SessionState.getInstance().getTimeZone()))

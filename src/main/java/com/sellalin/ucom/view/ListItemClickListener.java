@@ -19,6 +19,6 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(final AdapterView<?> parent, final View v, final int position, final long id)
     {
         activity.scrollMenuLater();
-        activity.intentForView(position);
+        activity.onItemClicked(position);
     }
 }

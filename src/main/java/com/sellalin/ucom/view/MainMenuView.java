@@ -107,7 +107,7 @@ public class MainMenuView extends BaseListActivity {
      * after a short delay.
      */
     @Override
-    public final void intentForView(int position) {
+    public final void onItemClicked(int position) {
         selectedPosition = position;
         ((ArrayAdapter)scrollMenuLater().getAdapter()).notifyDataSetChanged();
 

@@ -15,10 +15,9 @@ final class MarketLinkClickListener implements View.OnClickListener {
 	/**
 	 * Opens the override model's download URL with a VIEW intent.
 	 */
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		OverridePlaceholderView activity = placeholderView;
 		String url = placeholderView.overrideModel.getDownloadUrl();
-		String message = "searchMarket " + url;
 		// A failure parsing the URL or starting the activity is only printed; the click then has
 		// no effect.
 		try {

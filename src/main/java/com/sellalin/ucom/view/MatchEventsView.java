@@ -91,11 +91,11 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
 
         progressBar.setVisibility(View.VISIBLE);
 
-        Bundle bundle2 = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 
         // The "LINK" extra holds a serialised LinkModel; if reading it throws, linkModel stays
         // null and the fetch thread receives null.
-        byte bytes[] = bundle2.getByteArray("LINK");
+        byte bytes[] = extras.getByteArray("LINK");
 
         ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
 
@@ -154,19 +154,16 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
         view.homeFavStar = (ImageView) view.findViewById(R.id.home_fav_star);
         view.awayFavStar = (ImageView) view.findViewById(R.id.away_fav_star);
         Long homeTeamId = view.matchEventModel.getHomeTeamId();
-        String homeTeamName = view.matchEventModel.getHomeTeamName();
         if (view.isFavourite(homeTeamId)) {
             view.homeFavStar.setImageResource(R.drawable.star_selected_fav);
         }
         Long awayTeamId = view.matchEventModel.getAwayTeamId();
-        String awayTeamName = view.matchEventModel.getAwayTeamName();
         if (view.isFavourite(awayTeamId)) {
             view.awayFavStar.setImageResource(R.drawable.star_selected_fav);
         }
         view.homeTeamButton.setOnClickListener(view.rowClickListener);
         view.awayTeamButton.setOnClickListener(view.rowClickListener);
         view.eventsAdapter = new MatchEventsAdapter(view);
-        String stadium = view.matchEventModel.getStadiumName() + " Stadium";
         view.bindAdapter(view.eventsAdapter);
         view.scrollMenuLater().setSmoothScrollbarEnabled(false);
         String homeUrl = buildTeamLogoUrl(view.matchEventModel.getHomeTeamId());
@@ -499,7 +496,7 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
     }
 
     @Override
-    protected final void onLinkOpened2(LinkModel mutatedLink) {
+    protected final void onDocumentParsed(LinkModel mutatedLink) {
         if (!isFinishing()) {
         	// View 17 is checked before the link type, so a view-17 link is always handled as a
         	// refresh whatever its type.
@@ -511,10 +508,6 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
             } else           
             if (mutatedLink.getType().equals("products")) {
                     this.productsModel = UcomModel.getModel().getProductsModel();
-                    List matches = productsModel.getPurchasable().getMatches();
-
-                    for (Object match : matches) {
-                    }
 
             } else {
                 runOnUiThread(new MatchEventsReloadRunnable(this));
@@ -530,10 +523,9 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
      * shows the refresh button again.
      */
     @Override
-    protected final void onLinkReady(LinkModel mutatedLink) {
+    protected final void onDocumentParseError(LinkModel mutatedLink) {
         if (!isFinishing()) {
             String section = mutatedLink.getType();
-            String message = "documentParsedError " + section;
             
             // The type is checked for null before the case-insensitive compare; only match_events
             // links outside view 17 extend the deadline and bring back the refresh button.
@@ -591,7 +583,7 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
      * Load match events.
      */
     final void loadMatchEvents() {
-    	// The refresh progress shows until onLinkReady or hideRefreshProgress swaps the button
+    	// The refresh progress shows until onDocumentParseError or hideRefreshProgress swaps the button
     	// back.
     	setRefreshVisible(true);
 
@@ -599,7 +591,6 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
         // current competition.
         String url = UcomModel.getModel().getMenuModel().getCurrentCompetition().getMatchUrl()
                 .replaceFirst("--match--", "" + matchEventModel.getCode());
-        String message = "match url " + url;
  
         LinkModel linkModel = new LinkModel();
         linkModel.setUrl(url);

@@ -38,7 +38,6 @@ final class MatchLongClickListener
 		// A null match shows no dialog, but the long press is still consumed.
 		if( match != null )
 		{
-			final String matchTitle = new StringBuilder( String.valueOf( match.getHomeTeamName() ) ).append( " " ).append( match.getAwayTeamName() ).toString();
 			final long homeTeamId = match.getHomeTeamId();
 			final long awayTeamId = match.getAwayTeamId();
 			final MatchesView matchView = matchesView;

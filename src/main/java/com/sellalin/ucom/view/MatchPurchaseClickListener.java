@@ -18,7 +18,7 @@ final class MatchPurchaseClickListener implements View.OnClickListener {
 	/**
 	 * Starts a purchase of type "match" for this code, then closes the dialog.
 	 */
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		BaseActivity.startPurchase(activity, "match", matchCode);
 		dialog.dismiss();
 		

@@ -64,7 +64,7 @@ final class MatchesRowAdapter extends ArrayAdapter<MatchModel> implements ImageC
     awayText = (TextView) rowView.findViewById(R.id.away_text);
     resultText = (TextView) rowView.findViewById(R.id.result_text);
     LinearLayout subnav = (LinearLayout) rowView.findViewById(R.id.score_layout);
-    subnav.setBackgroundResource(TeamImageResources.subnavSmallResource(matchesView.competitionCode3));
+    subnav.setBackgroundResource(TeamImageResources.subnavSmallResource(matchesView.matchesCompetitionCode));
     // Logos come from the view's own cache; onImageLoaded adds loaded bitmaps to it and
     // refreshes.
     homeLogo.setImageBitmap(MatchesView.getTeamLogo(matchesView, MatchesView.getTeamLogoUrl(matchModel.getHomeTeamId())));
@@ -152,6 +152,6 @@ final class MatchesRowAdapter extends ArrayAdapter<MatchModel> implements ImageC
     // thread.
     Bitmap image = ImageCache.getInstance().getBitmap(url);
     MatchesView.putTeamLogo(matchesView, url, image);
-    matchesView.runOnUiThread(new AdapterRefreshTask2(this));
+    matchesView.runOnUiThread(new MatchesAdapterRefreshTask(this));
   }
 }

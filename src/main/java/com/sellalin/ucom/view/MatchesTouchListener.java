@@ -32,7 +32,7 @@ final class MatchesTouchListener implements View.OnTouchListener {
 
 		// The refresh timer restarts only on touches the gesture detector consumes. All other
 		// touches return false, so the view still handles them.
-		if (matchesView.gestureDetector3.onTouchEvent(event)) {
+		if (matchesView.swipeDetector.onTouchEvent(event)) {
 			matchesView.resetRefreshTimer();
             result = true;
 		} else {

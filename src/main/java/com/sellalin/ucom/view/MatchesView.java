@@ -73,7 +73,7 @@ public class MatchesView extends BaseListActivity {
 
 	private AlertDialog dialog = null;
 
-	String competitionCode3 = null;
+	String matchesCompetitionCode = null;
 			
 	boolean isLastSession = true;
 
@@ -115,7 +115,7 @@ public class MatchesView extends BaseListActivity {
     		
     		buildCompetitionMenu(c, "calendar");
     		
-    		competitionCode3 = c.getCode();
+    		matchesCompetitionCode = c.getCode();
     		
     		progressBar = (ProgressBar) findViewById(R.id.progress_bar);
     		
@@ -166,7 +166,7 @@ public class MatchesView extends BaseListActivity {
 
 		view.topLeftButton = (LinearLayout) view.findViewById(R.id.top_left_btn);
 		view.topLeftText = (TextView) view.findViewById(R.id.top_left_txt);
-		view.topLeftButton.setOnClickListener(new MatchesClickListener2(view));
+		view.topLeftButton.setOnClickListener(new MatchesBackClickListener(view));
 
 		view.topRightButton = (LinearLayout) view.findViewById(R.id.top_right_btn);
 		view.topRightText = (TextView) view.findViewById(R.id.top_right_txt);
@@ -277,7 +277,7 @@ public class MatchesView extends BaseListActivity {
 				}
 			}
 
-			view.gestureDetector3 = new GestureDetector(new MatchesFlingListener(view));
+			view.swipeDetector = new GestureDetector(new MatchesFlingListener(view));
 
 			MatchesTouchListener touchListener = new MatchesTouchListener(view);
 
@@ -302,9 +302,9 @@ public class MatchesView extends BaseListActivity {
     	for (int i=0; i<sessions.size(); i++) {
     		
     		if(i!=sessionIndex){
-	    		SessionModel s2 = (SessionModel) sessions.get(i);
+	    		SessionModel otherSession = (SessionModel) sessions.get(i);
 	    		
-	    		allLogoUrls.addAll(s2.getTeamLogoUrls());
+	    		allLogoUrls.addAll(otherSession.getTeamLogoUrls());
     		}
     		
 		}
@@ -339,7 +339,7 @@ public class MatchesView extends BaseListActivity {
 
 		// get match data
 		LinkModel link = UcomModel.getModel().getMenuModel().getCurrentCompetition().getLinkByType("matches");
-		// Any view other than 3 routes the response to the refresh branch of onLinkOpened2.
+		// Any view other than 3 routes the response to the refresh branch of onDocumentParsed.
 		link.setView(-1);
 
     	UcomController.getInstance().fetchLink(this, link); 
@@ -693,7 +693,7 @@ public class MatchesView extends BaseListActivity {
 	}
 
 	@Override
-	public final void intentForView(int position) {
+	public final void onItemClicked(int position) {
 
 		// Matches without both team names open a "no results" dialog instead of match events.
 		if(isPlayable(position)){
@@ -701,7 +701,6 @@ public class MatchesView extends BaseListActivity {
 		    Long matchCode = ((MatchModel)((SessionModel) sessions.get(sessionIndex)).getMatches().get(position)).getCode();
             resultMessage = ((MatchModel)((SessionModel) sessions.get(sessionIndex)).getMatches().get(position)).getResultMessage();
             
-            String message = "match code "+matchCode;
             
 		    openMatchEvents(matchCode);
 		}else{
@@ -725,7 +724,6 @@ public class MatchesView extends BaseListActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent){
 		
-		String message = "onActivityResult "+requestCode;
 		
 		// Only request code 8 with RESULT_OK is handled.
 		if(requestCode==8){
@@ -806,7 +804,7 @@ public class MatchesView extends BaseListActivity {
 	boolean loaded = false;
 	
 	@Override
-	protected final void onLinkOpened2(LinkModel link) {
+	protected final void onDocumentParsed(LinkModel link) {
 		
 		if (!isFinishing()) {
 							
@@ -845,11 +843,11 @@ public class MatchesView extends BaseListActivity {
 	}
 
 	@Override
-	protected final void onLinkReady(LinkModel link) {
+	protected final void onDocumentParseError(LinkModel link) {
 
 		if (!isFinishing()) {
 			
-			runOnUiThread(new HideProgressRunnable2(this));
+			runOnUiThread(new MatchesHideProgressRunnable(this));
 				    
 		}
 
@@ -914,7 +912,7 @@ public class MatchesView extends BaseListActivity {
 			view.showFavouritesLimitToast();
 		} else {
 			view.teamLogoUrls.get(view.position);
-			view.getFavouritesController().addFavourite(view, matchCode.longValue(), title, view.competitionCode3, details);
+			view.getFavouritesController().addFavourite(view, matchCode.longValue(), title, view.matchesCompetitionCode, details);
 		}
 	}
 
@@ -934,12 +932,12 @@ public class MatchesView extends BaseListActivity {
 		dialog.show();
 	}
 
-	GestureDetector gestureDetector3 = null;
+	GestureDetector swipeDetector = null;
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event){
 		  // Returns false until showCompetition creates the detector.
-		  return gestureDetector3 != null && gestureDetector3.onTouchEvent(event);
+		  return swipeDetector != null && swipeDetector.onTouchEvent(event);
 	}
 	
 	private boolean redirecting = false;

@@ -19,6 +19,6 @@ final class PhotosItemClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(final AdapterView<?> parent, final View v, final int position, final long id)
     {
         view.scrollMenuLater();
-        view.intentForView(position);
+        view.onItemClicked(position);
     }
 }

@@ -20,8 +20,8 @@ final class TeamCalendarItemClickListener
 	public void onItemClick( final AdapterView< ? > parent, final View view, final int pos, final long id )
 	{
 		// The result of scrollMenuLater is discarded, and the tapped position then goes to
-		// intentForView.
+		// onItemClicked.
 		calendarView.scrollMenuLater();
-		calendarView.intentForView( pos );
+		calendarView.onItemClicked( pos );
 	}
 }

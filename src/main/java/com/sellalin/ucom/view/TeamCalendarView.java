@@ -134,7 +134,7 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 			// A header entry for the round
 			TeamCalendarState roundEntry = new TeamCalendarState(calendarView);
 			roundEntry.title = round.getLocalisedName();
-			// Headers are marked loaded, so intentForView shows no dialog when one is tapped,
+			// Headers are marked loaded, so onItemClicked shows no dialog when one is tapped,
 			// unless refreshing is set.
 			roundEntry.loaded = true;
 			calendarView.calendarEntries.add(roundEntry);
@@ -180,10 +180,10 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 							text.append(match.getAwayTeamName());
 						}
 						matchEntry.teamName = text.toString();
-						// refreshing holds whether the match is available. In intentForView it
+						// refreshing holds whether the match is available. In onItemClicked it
 						// decides whether a tap opens the match events screen.
 						matchEntry.refreshing = match.getIsAvailable();
-						// selectedTeamId holds the match code; intentForView uses it as the match
+						// selectedTeamId holds the match code; onItemClicked uses it as the match
 						// id in the URL.
 						matchEntry.selectedTeamId = match.getCode();
 						calendarView.calendarEntries.add(matchEntry);
@@ -243,7 +243,7 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 	 * 
 	 * @param selectedId - Selected id determines which one was selected
 	 */
-	public final void intentForView(int selectedId) 
+	public final void onItemClicked(int selectedId) 
 	{
 		// selectedId is an index into calendarEntries, so it must be below the list's size.
 		if(((TeamCalendarState)calendarEntries.get(selectedId)).refreshing)
@@ -378,7 +378,7 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
      * Handles when the link has been loaded and is ready
      */
 	@Override
-    protected final void onLinkOpened2(LinkModel link)
+    protected final void onDocumentParsed(LinkModel link)
     {
     	// Callbacks that arrive while the screen is finishing are ignored.
     	if(isFinishing())
@@ -398,7 +398,7 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
      * Handles when the link has been loaded and is ready
      */
     @Override
-    protected final void onLinkReady(LinkModel link)
+    protected final void onDocumentParseError(LinkModel link)
     {
     	if(isFinishing())
     	{

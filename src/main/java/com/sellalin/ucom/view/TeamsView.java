@@ -162,7 +162,7 @@ public class TeamsView extends BaseListActivity {
         .setBackgroundResource(R.drawable.background_ucl);
     view.scrollMenuLater().setDividerHeight(0);
     view.scrollMenuLater().setOnItemLongClickListener(view.longClickListener);
-    // teamsLoaded gates opening the search bar and the refresh in onLinkOpened2.
+    // teamsLoaded gates opening the search bar and the refresh in onDocumentParsed.
     view.teamsLoaded = true;
     view.progressBar.setVisibility(View.GONE);
   }
@@ -206,7 +206,7 @@ public class TeamsView extends BaseListActivity {
   }
 
   @Override
-  public final void intentForView(int position) {
+  public final void onItemClicked(int position) {
     hideKeyboard();
     updateSelectedIndex(position);
     ((ArrayAdapter) scrollMenuLater().getAdapter()).notifyDataSetChanged();
@@ -352,10 +352,10 @@ public class TeamsView extends BaseListActivity {
   }
 
   @Override
-  protected final void onLinkOpened2(LinkModel linkModel) {
+  protected final void onDocumentParsed(LinkModel linkModel) {
     if (!isFinishing()) {
       // A view-7 link is the team list itself and rebuilds it only if it is not loaded yet. Any
-      // other link opens the team calendar with the favourite flag set in intentForView.
+      // other link opens the team calendar with the favourite flag set in onItemClicked.
       if (linkModel.getView() == 7) {
         if (!teamsLoaded) {
           runOnUiThread(new TeamsRefreshRunnable(this));
@@ -371,7 +371,7 @@ public class TeamsView extends BaseListActivity {
   }
 
   @Override
-  protected final void onLinkReady(LinkModel linkModel) {
+  protected final void onDocumentParseError(LinkModel linkModel) {
     if (!isFinishing()) {
       runOnUiThread(new HideProgressRunnable(this));
     }

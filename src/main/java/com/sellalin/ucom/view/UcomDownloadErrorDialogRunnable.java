@@ -28,11 +28,11 @@ final class UcomDownloadErrorDialogRunnable
 		dialog.setTitle( ucomView.getResources().getText( errorMessageId ) );
 		dialog.setIcon( android.R.drawable.ic_dialog_alert );
 		dialog.setMessage( ucomView.getResources().getText( R.string.click_to_try_again ) );
-		// The positive button gets RetryClickListener and the negative gets FinishClickListener2.
-		// Back-key presses go to BackKeyListener2, which also receives the dialog.
+		// The positive button gets RetryClickListener and the negative gets DownloadErrorFinishClickListener.
+		// Back-key presses go to DownloadErrorBackKeyListener, which also receives the dialog.
 		dialog.setButton( ucomView.getResources().getText( R.string.ok ), new RetryClickListener( this ) );
-		dialog.setButton2( ucomView.getResources().getText( R.string.cancel ), new FinishClickListener2( this ) );
-		dialog.setOnKeyListener( new BackKeyListener2( this, dialog ) );
+		dialog.setButton2( ucomView.getResources().getText( R.string.cancel ), new DownloadErrorFinishClickListener( this ) );
+		dialog.setOnKeyListener( new DownloadErrorBackKeyListener( this, dialog ) );
 		dialog.show();
 	}
 }

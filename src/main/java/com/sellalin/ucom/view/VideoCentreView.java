@@ -239,7 +239,7 @@ public class VideoCentreView extends BaseListActivity {
 				formatDate(offsetDate(getServerTime(), 7))));
 		}
 
-		// View 18 is the value VideosView.onLinkOpened2 checks before reloading its list.
+		// View 18 is the value VideosView.onDocumentParsed checks before reloading its list.
 		link.setView(18);
 
 		if (link != null) {
@@ -326,7 +326,7 @@ public class VideoCentreView extends BaseListActivity {
 	 * Called when the link has been opened.
 	 */
 	@Override
-	protected final void onLinkReady(final LinkModel link) {
+	protected final void onDocumentParseError(final LinkModel link) {
 
 	}
 
@@ -334,7 +334,7 @@ public class VideoCentreView extends BaseListActivity {
 	 * Called when the link has been opened.
 	 */
 	@Override
-	protected final void onLinkOpened2(final LinkModel link) {
+	protected final void onDocumentParsed(final LinkModel link) {
 
 		if (!isFinishing()) {
 

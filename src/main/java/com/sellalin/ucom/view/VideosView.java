@@ -427,7 +427,7 @@ public class VideosView extends BaseListActivity {
 	 * Call when the video is clicked.
 	 */
 	@Override
-	public final void intentForView(final int position) {
+	public final void onItemClicked(final int position) {
 		
 		AvailableVideoModel videoModel =
 			
@@ -557,7 +557,7 @@ public class VideosView extends BaseListActivity {
 	 * Called when the link has been opened.
 	 */
 	@Override
-	protected final void onLinkOpened2(final LinkModel link) {
+	protected final void onDocumentParsed(final LinkModel link) {
 
 		if (!isFinishing()) {
 			
@@ -577,7 +577,7 @@ public class VideosView extends BaseListActivity {
 	 * Called when the link has been opened.
 	 */
 	@Override
-	protected final void onLinkReady(final LinkModel link) {
+	protected final void onDocumentParseError(final LinkModel link) {
 		if (!isFinishing()) {
 
 			runOnUiThread(

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Click handler on the matches screen that may post a delayed reload of the matches.
  */
-final class MatchesClickListener2 implements View.OnClickListener
+final class MatchesBackClickListener implements View.OnClickListener
 {
 	final MatchesView matches;
 
-	MatchesClickListener2( final MatchesView value )
+	MatchesBackClickListener( final MatchesView value )
 	{
 		super();
 		matches = value;
@@ -23,7 +23,7 @@ final class MatchesClickListener2 implements View.OnClickListener
 		if( !matches.isLastSession )
 		{
 			final Handler handler = new Handler();
-			handler.postDelayed( new MatchesReloadRunnable2( this ), 200 );
+			handler.postDelayed( new MatchesBackRunnable( this ), 200 );
 		}
 	}
 }

@@ -3,10 +3,10 @@ package com.sellalin.ucom.view;
 /**
  * Steps the matches view one session with false, as a rightward fling does.
  */
-final class MatchesReloadRunnable2 implements Runnable {
-  private MatchesClickListener2 presenter;
+final class MatchesBackRunnable implements Runnable {
+  private MatchesBackClickListener presenter;
 
-  MatchesReloadRunnable2(MatchesClickListener2 listener) {
+  MatchesBackRunnable(MatchesBackClickListener listener) {
     presenter = listener;
   }
 

@@ -2,7 +2,7 @@ package com.sellalin.ucom.view;
 
 import android.content.DialogInterface;
 
-final class FinishClickListener2 implements DialogInterface.OnClickListener {
+final class DownloadErrorFinishClickListener implements DialogInterface.OnClickListener {
 
 	 /**
      * The error handling runnable responsible for the error dialog.
@@ -13,7 +13,7 @@ final class FinishClickListener2 implements DialogInterface.OnClickListener {
      * Constructor.
      * @param runnable	the error handling runnable responsible for the error dialog
      */
-    FinishClickListener2(UcomDownloadErrorDialogRunnable runnable){
+    DownloadErrorFinishClickListener(UcomDownloadErrorDialogRunnable runnable){
     	this.runnable = runnable;
     }
     

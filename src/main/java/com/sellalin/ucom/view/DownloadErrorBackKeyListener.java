@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-final class BackKeyListener2 implements DialogInterface.OnKeyListener {
+final class DownloadErrorBackKeyListener implements DialogInterface.OnKeyListener {
 
 	/**
 	 * Dialog instance.
@@ -21,7 +21,7 @@ final class BackKeyListener2 implements DialogInterface.OnKeyListener {
 	 * @param runnable	the error handling runnable whose view is finished on back
 	 * @param dialog	the dialog to dismiss on back
 	 */
-	BackKeyListener2(UcomDownloadErrorDialogRunnable runnable, AlertDialog dialog){
+	DownloadErrorBackKeyListener(UcomDownloadErrorDialogRunnable runnable, AlertDialog dialog){
 		this.runnable = runnable;
 		this.dialog = dialog;
 	}

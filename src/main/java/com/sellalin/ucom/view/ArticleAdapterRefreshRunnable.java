@@ -1,9 +1,9 @@
 package com.sellalin.ucom.view;
 
-final class AdapterRefreshRunnable2 implements Runnable {
+final class ArticleAdapterRefreshRunnable implements Runnable {
   private ArticleAdapter holder;
 
-  AdapterRefreshRunnable2(ArticleAdapter adapter) {
+  ArticleAdapterRefreshRunnable(ArticleAdapter adapter) {
     holder = adapter;
   }
 

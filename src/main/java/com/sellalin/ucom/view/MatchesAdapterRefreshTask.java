@@ -1,10 +1,10 @@
 package com.sellalin.ucom.view;
 
-final class AdapterRefreshTask2 implements Runnable
+final class MatchesAdapterRefreshTask implements Runnable
 {
     private MatchesRowAdapter adapter;
 
-    AdapterRefreshTask2(MatchesRowAdapter adapter)
+    MatchesAdapterRefreshTask(MatchesRowAdapter adapter)
     {
         this.adapter = adapter;
     }

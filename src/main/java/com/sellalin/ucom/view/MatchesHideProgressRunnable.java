@@ -2,11 +2,11 @@ package com.sellalin.ucom.view;
 
 import android.view.View;
 
-final class HideProgressRunnable2 implements Runnable {
+final class MatchesHideProgressRunnable implements Runnable {
 
 	private MatchesView matchesView;
 	
-	HideProgressRunnable2(MatchesView matchesView) {
+	MatchesHideProgressRunnable(MatchesView matchesView) {
 		this.matchesView = matchesView;
 	}
 

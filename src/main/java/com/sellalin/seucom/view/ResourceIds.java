@@ -1,4 +1,0 @@
-package com.sellalin.seucom.view;
-
-public final class ResourceIds {
-}

@@ -1,6 +1,5 @@
 package com.sellalin.ucom.model;
 
-import com.sellalin.common.dom.DocumentObject;
 import com.sellalin.common.dom.RootDocumentObject;
 
 import java.util.ArrayList;

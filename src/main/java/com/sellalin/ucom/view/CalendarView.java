@@ -135,19 +135,19 @@ public class CalendarView extends BaseListActivity
     }
 
     @Override
-    public final void onItemClicked(int position_)
+    public final void onItemClicked(int position)
     {
-        Long dateTime_ = ((CalendarViewState) listItems.get(position_))
+        Long dateTime = ((CalendarViewState) listItems.get(position))
                 .getTimestamp();
         // Rows whose timestamp is null or 0 ignore the click. A matchday row returns its time in
         // ms under DATE with RESULT_OK and closes.
-        if ((dateTime_ != null) && (dateTime_.longValue() != 0))
+        if ((dateTime != null) && (dateTime.longValue() != 0))
         {
-            Bundle bundle_ = new Bundle();
-            Intent data_ = new Intent();
-            bundle_.putLong("DATE", dateTime_.longValue());
-            data_.putExtras(bundle_);
-            this.setResult(RESULT_OK, data_);
+            Bundle extras = new Bundle();
+            Intent data = new Intent();
+            extras.putLong("DATE", dateTime.longValue());
+            data.putExtras(extras);
+            this.setResult(RESULT_OK, data);
             finish();
         }
     }

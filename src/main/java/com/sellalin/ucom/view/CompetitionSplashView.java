@@ -89,9 +89,9 @@ public class CompetitionSplashView extends BaseActivity
     }
 
     @Override
-    public boolean onKeyDown(int keyCode_, KeyEvent event_)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        return super.onKeyDown(keyCode_, event_);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

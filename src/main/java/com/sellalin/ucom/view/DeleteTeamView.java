@@ -122,9 +122,9 @@ public class DeleteTeamView extends BaseListActivity implements ParseCallback
     }
 
     @Override
-    public final void onParsed(List teams_)
+    public final void onParsed(List result)
     {
-        teams = teams_;
+        this.teams = result;
 
         // init image thumb files list
         thumbUrls = new ArrayList();

@@ -158,7 +158,7 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(Menu menu_)
+	public boolean onCreateOptionsMenu(Menu menu)
 	{
 	    // Returning true lets the menu show, with its items added in onPrepareOptionsMenu.
 	    return true;
@@ -167,11 +167,11 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	/**
 	 * Non-numeric team ids give 0. For example, "7" gives 7 and "abc" gives 0.
 	 */
-	final long parseTeamId(int positon) {
+	final long parseTeamId(int position) {
 	    long id = 0;
 	    try {
 	        id = Long.parseLong((teams
-	                .get(positon)).getTeamId());
+	                .get(position)).getTeamId());
 	    } catch (NumberFormatException nfe) {
 	        // ignore
 	    }
@@ -180,17 +180,17 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	
 	@Override
 	// called when a list item is clicked, will load the team calendar
-	public final void onItemClicked(int positon_)
+	public final void onItemClicked(int position)
 	{
 		// highlight the selected item
-	    updateSelectedIndex(positon_);
+	    updateSelectedIndex(position);
 	    ((ArrayAdapter)scrollMenuLater().getAdapter()).notifyDataSetChanged();
 	    
 	    // Stored before the delayed runnable is posted, so the code is in place when it runs. The
 	    // runnable runs 200 ms later on this thread's looper, after the highlight was requested.
 	    selectedCompetitionCode = (teams
-	            .get(positon_)).getCompetitionCode();
-	    long id = parseTeamId(positon_);
+	            .get(position)).getCompetitionCode();
+	    long id = parseTeamId(position);
 	    new Handler().postDelayed(new FavouritesRemoveRunnable(this, id), 200);
 	}
 
@@ -213,16 +213,16 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	    // id 50 turns "/t/--team--/cal" into "/t/50/cal".
 	    if (competition != null)
 	    {
-	        String url_ = competition.getTeamCalendarUrl()
+	        String url = competition.getTeamCalendarUrl()
 	                .replaceAll("--team--", String.valueOf(teamId));
 	        // The chosen competition becomes the saved one before the link opens.
 	        AppPrefs.setCompetition(view.selectedCompetitionCode);
-	        LinkModel link_ = new LinkModel();
-	        link_.setUrl(url_);
-	        link_.setType("team_calendar");
-	        link_.setCode("ucl_teamCalendar");
-	        link_.setView(16);
-	        UcomController.getInstance().fetchLink(view, link_);
+	        LinkModel link = new LinkModel();
+	        link.setUrl(url);
+	        link.setType("team_calendar");
+	        link.setCode("ucl_teamCalendar");
+	        link.setView(16);
+	        UcomController.getInstance().fetchLink(view, link);
 	    }
 	}
 
@@ -244,20 +244,20 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	}
 
 	@Override
-	public final void onParsed(List teams_)
+	public final void onParsed(List result)
 	{
-	    this.teams = teams_;
-	    int teamCount_ = teams.size();
+	    this.teams = result;
+	    int teamCount = result.size();
 	
 	    // init image thumb files list
 	    thumbUrls = new ArrayList();
-	    for (int i = 0; i < teamCount_; i++)
+	    for (int i = 0; i < teamCount; i++)
 	    {
 	        thumbUrls.add(teams.get(i).getThumbUrl());
 	    }
 	
-	    // INVISIBLE (4) hides the empty list but keeps its space; VISIBLE (0) shows it.
-	    if (teamCount_ == 0) {
+	    // INVISIBLE hides the empty list but keeps its space; VISIBLE shows it.
+	    if (teamCount == 0) {
 	    	// if there are no favourites, hide this 
 	        scrollMenuLater().setVisibility(View.INVISIBLE);
 	    } else {
@@ -298,11 +298,11 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 
 	@Override
 	// called by the parent BaseActivity when a link has been opened
-	protected final void onDocumentParsed(LinkModel link_)
+	protected final void onDocumentParsed(LinkModel link)
 	{
 	    // Case-insensitive check; only "teams" links refresh the teams model and open the search
 	    // with request 20.
-	    if (link_.getType().equalsIgnoreCase(
+	    if (link.getType().equalsIgnoreCase(
 	                    "teams"))
 	    {
 	        teamsModel = UcomModel.getModel().getTeamsModel();
@@ -314,20 +314,20 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	    else
 	    {
 	        // intent to open the TeamCalendarView of this module
-	        Intent i_ = new Intent(this, TeamCalendarView.class);
+	        Intent intent = new Intent(this, TeamCalendarView.class);
 	        // The calendar gets IS_FAV true and starts with request 16, which onActivityResult
 	        // does not handle.
-	        Bundle bundle_ = new Bundle();
-	        bundle_.putBoolean("IS_FAV", true);
-	        i_.putExtras(bundle_);
-	        startActivityForResult(i_,
+	        Bundle extras = new Bundle();
+	        extras.putBoolean("IS_FAV", true);
+	        intent.putExtras(extras);
+	        startActivityForResult(intent,
 	                16);
 	    }
 	}
 
 	@Override
 	// called by the parent BaseActivity when a link could not be opened
-	protected final void onDocumentParseError(LinkModel link_)
+	protected final void onDocumentParseError(LinkModel link)
 	{
 	    // A team calendar link opens with no dialog of its own, so there may be none yet.
 	    if (downloadDialog != null)
@@ -346,9 +346,9 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	@Override
 	protected final void onHelpMenuAction() {
 	    // bring up the list of favourites that can be deleted
-	    Intent i_ = new Intent(FavouritesTeamView.this, DeleteTeamView.class);
+	    Intent intent = new Intent(FavouritesTeamView.this, DeleteTeamView.class);
 	    // Request 40 makes onActivityResult reload the list when DeleteTeamView returns RESULT_OK.
-	    startActivityForResult(i_,
+	    startActivityForResult(intent,
 	            40);
 	}
 

@@ -87,12 +87,12 @@ public class HelpView extends BaseListActivity implements LinkCallback
 	}
 
 	@Override
-	public final void onLink(LinkModel link_) 
+	public final void onLink(LinkModel link) 
 	{
 		hideProgress();
 	    // The failed URL is dropped from the image cache before the error is shown on the UI
 	    // thread.
-	    ImageCache.getInstance().remove(link_.getUrl());
+	    ImageCache.getInstance().remove(link.getUrl());
 	    runOnUiThread(new HelpDownloadErrorRunnable(this));
 	}
 

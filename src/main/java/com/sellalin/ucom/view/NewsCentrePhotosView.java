@@ -30,7 +30,6 @@ public class NewsCentrePhotosView extends BasePhotosView {
 	@Override
 	protected final void openPhoto(Long articleId, int position) {
 		
-		String message = "showArticle("+articleId+")";
 		
 		Intent intent = new Intent(this, NewsCentrePhotoArticleView.class);
 	    Bundle bundle = new Bundle();

@@ -100,7 +100,6 @@ public class NotificationService extends WakeLockManagerService implements Parse
 		newsEnabled = prefs.getBoolean("NEWS_KEY", true);
 		videosEnabled = prefs.getBoolean("VIDEOS_KEY", true);
 		
-		String log = goalsEnabled + " " + matchEventsEnabled + " " + matchTimingEnabled + " " + highlightsEnabled + " " + newsEnabled + " " + videosEnabled;
 		
 		// favouriteTeams is filled only through onParsed. If it is still null or empty, or every
 		// type is switched off, polling stops.
@@ -438,7 +437,6 @@ public class NotificationService extends WakeLockManagerService implements Parse
 
 		// Send the notification
 		notificationManager.notify(notifyId, notification);
-		String msg = "notification launched " + notifyId;
 	}
 
 	/**
@@ -468,7 +466,6 @@ public class NotificationService extends WakeLockManagerService implements Parse
 	 */
 	private void processNotifications() {
 		this.notificationStore = LiveFeedManager.getInstance();
-		String msg = "total notifications " + this.notificationStore.count();
 	
 	
 		// Filtering runs before getEntries so only the filtered entries are processed.
@@ -507,7 +504,6 @@ public class NotificationService extends WakeLockManagerService implements Parse
 		List pendingToRemove = new ArrayList();
 
 		if(pending!=null){
-			String msg = pending.size() + " notification pending";
 			Iterator pendingIterator = pending.iterator();
 			while (pendingIterator.hasNext()) {
 				Article article = (Article) pendingIterator.next();
@@ -553,7 +549,6 @@ public class NotificationService extends WakeLockManagerService implements Parse
 				FavouriteTeamModel favouriteTeam = (FavouriteTeamModel) iterator.next();
 				if (tagId.equalsIgnoreCase(favouriteTeam.getTeamId())) {
 					isFavourite = true;
-					String msg = "team found in favourites " + favouriteTeam.getTeamName() ;
 					break tags;
 				}
 			}
@@ -585,7 +580,6 @@ public class NotificationService extends WakeLockManagerService implements Parse
 			while (live.hasNext()) {
 				String nextCompetition = (String) live.next();
 				if(favouriteCompetitions.contains(nextCompetition)){
-					String msg = "contains " + nextCompetition;
 					reduce = true;
 					break;
 				}
@@ -628,7 +622,6 @@ public class NotificationService extends WakeLockManagerService implements Parse
 	}
 	
 	public final void onNotificationsParsed(final int code) {
-		String msg = "notificationsParsed, response code " + code;
 		// notificationStore is set here because the else branch reaches rescheduleAlarm without
 		// processNotifications.
 		notificationStore= LiveFeedManager.getInstance();

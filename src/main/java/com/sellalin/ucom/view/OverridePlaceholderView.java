@@ -15,7 +15,6 @@ import com.sellalin.seucom.view.R;
 import com.sellalin.ucom.model.OverrideModel;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -74,11 +73,6 @@ public class OverridePlaceholderView extends BaseActivity implements ImageCacheL
 	            urls.add(overrideModel.getBgUrl());
 	            urls.add(overrideModel.getButtonUrl());
 	            urls.add(overrideModel.getContentUrl());
-	            Iterator iterator = urls.iterator();
-	            while(iterator.hasNext()){
-	            	String url = (String)iterator.next();
-	            	String msg = "URL: "+url;
-	            }
 	            // Each loaded URL comes back through onImageLoaded.
 	            ImageCache.getInstance().load(urls, this, true);
 			}
@@ -110,7 +104,6 @@ public class OverridePlaceholderView extends BaseActivity implements ImageCacheL
 
 	@Override
 	public final void onImageLoaded(final String imageUrl) {
-		String msg = "handleObjectCached " + imageUrl;
 		
 		ImageCache imageCache = ImageCache.getInstance();
 		Bitmap imageBitmap = imageCache.getBitmap(imageUrl);
@@ -121,7 +114,6 @@ public class OverridePlaceholderView extends BaseActivity implements ImageCacheL
 
 	@Override
 	public final void onImageError(final String imageUrl, final Exception exception) {
-		String msg = "url: " + imageUrl;
 		
 	}
 }

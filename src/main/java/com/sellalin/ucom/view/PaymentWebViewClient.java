@@ -29,7 +29,6 @@ final class PaymentWebViewClient extends WebViewClient
     {
         super.onPageStarted(webView, url, favicon);
         // store success value
-        String msg = "page started loading\n" + url;
         boolean loadingContent = url.contains("initialize") || url.contains("process_payment")
                 || url.contains("payment_form");
         if (!loadingContent)
@@ -44,7 +43,6 @@ final class PaymentWebViewClient extends WebViewClient
     public void onPageFinished(WebView webView, String url)
     {
         super.onPageFinished(webView, url);
-        String msg = "page finished loading\n" + url;
         paymentView.hideProgress();
     }
 
@@ -53,7 +51,6 @@ final class PaymentWebViewClient extends WebViewClient
     {
         super.onReceivedError(webView, errorCode, description, failingUrl);
 
-        String msg = "error loading url\n" + failingUrl;
         paymentView.purchaseResult = errorCode;
     }
 

@@ -23,7 +23,6 @@ public class PhotosView extends BasePhotosView {
 	
 	@Override
 	protected final void openPhoto(Long articleId, int position) {
-		String msg = "showArticle(" + articleId + ")";
 		Intent intent = new Intent(this, PhotoArticleView.class);
 		
 		Bundle b = new Bundle();

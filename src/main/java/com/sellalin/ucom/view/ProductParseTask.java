@@ -19,7 +19,6 @@ final class ProductParseTask extends AsyncParseTask {
    * Success reloads the videos on the UI thread; failure queues a retry in the same way.
    */
   protected final void onSuccess(int size) {
-    String message = "products parsed " + size;
     videosView.runOnUiThread(new ReloadVideosRunnable(this));
   }
 

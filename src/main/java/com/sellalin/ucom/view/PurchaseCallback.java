@@ -22,8 +22,7 @@ final class PurchaseCallback extends AsyncParseTask {
 	 * Both outcomes post a result runnable to the UI thread and then call postToUi; the follow-up
 	 * is passed on either way.
 	 */
-	protected final void onSuccess(int arg0) {
-		String message = "transactionCompleted(): " + arg0;
+	protected final void onSuccess(int status) {
 		activity.runOnUiThread(new VoucherToastRunnable(this, purchase, followUp));
 		activity.postToUi();
 	}

@@ -18,7 +18,6 @@ final class PurchaseProductClickListener implements View.OnClickListener {
 		// "stage".
 		if (v.getTag() != null) {
 			Long prodCode = (Long) v.getTag();
-			String message = "PurchaseDialog: Product Code/TAG: " + prodCode;
 			BaseActivity.startPurchase(activity, "stage", prodCode);
 			dialog.dismiss();
 		}

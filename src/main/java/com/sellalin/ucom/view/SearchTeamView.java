@@ -61,7 +61,7 @@ public class SearchTeamView extends BaseListActivity
 	String selectedTeamName;
 
 	/** Index of the selected team */
-	int selectedIndex3;
+	int clickedTeamIndex;
 
 	/** Team item click event handler */
 	private AdapterView.OnItemClickListener itemClickListener = new TeamItemClickListener(this);
@@ -120,11 +120,10 @@ public class SearchTeamView extends BaseListActivity
 	        // same team in the other.
 	        for (int j = 0; j < teams.size(); j++) 
 	        {
-	            final TeamModel teamModel = (TeamModel)teams.get(j);
+	            final TeamModel teamModel = teams.get(j);
 	            teamNames.add(teamModel.getName());
 	        }
 	
-	        String sizeText = "size "+teamNames.size();
 	        
 	        this.teamAdapter = new TeamRowAdapter(this);
 	        teamList.setAdapter(this.teamAdapter);
@@ -165,9 +164,9 @@ public class SearchTeamView extends BaseListActivity
 	 */
 	static void addToFavourites(SearchTeamView searchView, Long teamId, String teamName)
 	{
-		// The logo URL is taken from teamLogoUrls at selectedIndex3. That index must point at the
+		// The logo URL is taken from teamLogoUrls at clickedTeamIndex. That index must point at the
 		// same team as teamId, and teamLogoUrls must be in the same order as teams.
-		searchView.getFavouritesController().addFavourite(searchView, teamId.longValue(), teamName, "ucl", (String)searchView.teamLogoUrls.get(searchView.selectedIndex3));
+		searchView.getFavouritesController().addFavourite(searchView, teamId.longValue(), teamName, "ucl", (String)searchView.teamLogoUrls.get(searchView.clickedTeamIndex));
 	}
 
 	/**
@@ -201,7 +200,7 @@ public class SearchTeamView extends BaseListActivity
 	@Override 
 	public final void onFavouritesChanged() 
 	{
-		setResult(-1);
+		setResult(RESULT_OK);
 		finish();
 	}
 }

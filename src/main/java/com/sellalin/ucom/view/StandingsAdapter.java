@@ -49,7 +49,7 @@ final class StandingsAdapter extends ArrayAdapter<TeamModel> {
 				.findViewById(R.id.column_played);
 		TextView teamName = (TextView) singleItemView
 				.findViewById(R.id.column_team_group);
-		View divider = (View) singleItemView.findViewById(R.id.divider);
+		View divider = singleItemView.findViewById(R.id.divider);
 
 		// determine if the views around this one are group rows or team rows
 		above = (position > 0 && standingsView.teamRows

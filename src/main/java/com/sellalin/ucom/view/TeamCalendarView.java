@@ -246,9 +246,9 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 	public final void onItemClicked(int selectedId) 
 	{
 		// selectedId is an index into calendarEntries, so it must be below the list's size.
-		if(((TeamCalendarState)calendarEntries.get(selectedId)).refreshing)
+		if(calendarEntries.get(selectedId).refreshing)
 		{
-			Long matchId = ((TeamCalendarState)calendarEntries.get(selectedId)).selectedTeamId;
+			Long matchId = calendarEntries.get(selectedId).selectedTeamId;
 			String currentCompetitionCode = AppPrefs.getCompetition();
 			MenuCompetitionModel mCompetitionModel = UcomModel.getModel().getMenuModel().getCompetition(currentCompetitionCode);
 
@@ -271,11 +271,11 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 		{
 			// The dialog appears only for entries that are neither refreshing nor loaded. Entries
 			// that are loaded but not refreshing do nothing.
-			if(!((TeamCalendarState)(calendarEntries.get(selectedId))).loaded)
+			if(!calendarEntries.get(selectedId).loaded)
 			{
-				AlertDialog.Builder dlg_builder = new AlertDialog.Builder(this);
-				dlg_builder.setMessage(getResources().getText(R.string.no_results_available_check_back_later)).setPositiveButton("OK", new TeamCalendarNoOpDialogListener(this));
-				dlg_builder.show();
+				AlertDialog.Builder builder = new AlertDialog.Builder(this);
+				builder.setMessage(getResources().getText(R.string.no_results_available_check_back_later)).setPositiveButton("OK", new TeamCalendarNoOpDialogListener(this));
+				builder.show();
 			}
 		}
 	}

@@ -16,19 +16,15 @@ final class TeamItemClickListener implements AdapterView.OnItemClickListener {
 		teamView.teamList.setClickable(false);
 		teamView.updateSelectedIndex(position);
 		teamView.teamAdapter.notifyDataSetChanged();
-		int nSize = teamView.teamAdapter.getCount();
 		
 		// The position indexes the adapter's current, possibly filtered, items, so the name is
 		// read from the adapter.
 		teamView.selectedTeamName = (String)teamView.teamAdapter.getItem(position);
 
-		String szLog = "touch " + teamView.selectedTeamName 
-						+ " pos " + position
-						+ " count " + nSize;
 		
 		// Maps back to the full team list by name; the first matching name wins.
-		teamView.selectedIndex3 = teamView.teamNames.indexOf(teamView.selectedTeamName);
-		Long teamCode = teamView.teams.get(teamView.selectedIndex3).getCode();
+		teamView.clickedTeamIndex = teamView.teamNames.indexOf(teamView.selectedTeamName);
+		Long teamCode = teamView.teams.get(teamView.clickedTeamIndex).getCode();
 		// A favourite already gets its message, anything else is added.
 		if (teamView.isFavourite(teamCode)) {
 			SearchTeamView.showAlreadyInFavourites(teamView);

@@ -11,16 +11,16 @@ final class TeamSearchTextWatcher implements TextWatcher {
 		this.teamView = teamView;
 	}
 	
-	public final void afterTextChanged(Editable arg0) {
+	public final void afterTextChanged(Editable s) {
 	}
 
-	public final void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
 	/**
 	 * Filters the team list on every text change; the other two callbacks do nothing.
 	 */
-	public final void onTextChanged(CharSequence str, int arg1, int arg2, int arg3) {
+	public final void onTextChanged(CharSequence str, int start, int before, int count) {
 		teamView.teamAdapter.getFilter().filter(str);
 		
 	}

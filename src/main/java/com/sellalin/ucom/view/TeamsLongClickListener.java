@@ -35,28 +35,28 @@ final class TeamsLongClickListener implements AdapterView.OnItemLongClickListene
 			teamName = team.getName();
 		teamsView.favourite = teamsView.isFavourite(teamCode);
 
-		TeamsView context = (TeamsView) teamsView;
+		TeamsView context = teamsView;
 
-		String view1 = context.getString(R.string.view);
-		String viewEvents = TextReplacer.replaceFirstOccurrence(
+		String viewLabel = context.getString(R.string.view);
+		String addLabel = TextReplacer.replaceFirstOccurrence(
 				context.getString(R.string.add_team_to_favourites),
 				"{teamName}", teamName);
-		String viewEvents2 = TextReplacer.replaceFirstOccurrence(
+		String removeLabel = TextReplacer.replaceFirstOccurrence(
 				context.getString(R.string.remove_team_from_favourites),
 				"{teamName}", teamName);
 		String[] teamOptions = new String[2];
 
-		teamOptions[0] = view1;
-		teamOptions[1] = viewEvents;
+		teamOptions[0] = viewLabel;
+		teamOptions[1] = addLabel;
 
 		if (context.isFavourite(teamCode)) {
-			teamOptions[1] = viewEvents2;
+			teamOptions[1] = removeLabel;
 		}
 
 		AlertDialog.Builder alert = new AlertDialog.Builder(context);
 		alert.setTitle(teamName);
 		alert.setItems(teamOptions, new TeamsOptionsClickListener(teamsView,
-				teamOptions, view1, teamCode, viewEvents, teamName, viewEvents2));
+				teamOptions, viewLabel, teamCode, addLabel, teamName, removeLabel));
 		alert.show();
 		return true;
 	}

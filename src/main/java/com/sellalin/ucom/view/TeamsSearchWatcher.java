@@ -30,6 +30,5 @@ final class TeamsSearchWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		teamsView.adapter.getFilter().filter(s);
-		String echo = "" + start + " " + before + " " + s;
 	}
 }

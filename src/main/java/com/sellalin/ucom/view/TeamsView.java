@@ -108,9 +108,6 @@ public class TeamsView extends BaseListActivity {
 
       // addFavourite reads competitionCode when it stores a team.
       competitionCode = menuCompetition.getCode();
-      StringBuilder builder = new StringBuilder("menu get code ");
-      builder.append(menuCompetition.getCode());
-      String msg = builder.toString();
 
       progressBar = (ProgressBar) findViewById(R.id.progress_bar);
       progressBar.setVisibility(View.VISIBLE);
@@ -152,7 +149,7 @@ public class TeamsView extends BaseListActivity {
     // The loop runs over logo URLs but reads teams, so teams needs at least as many entries. Each
     // index i becomes the item's teamId and the logo key.
     for (int i = 0; i < view.teamLogoUrls.size(); i++) {
-      view.items.add(new TeamItem(view, ((TeamModel) view.teams.get(i)).getName(), i));
+      view.items.add(new TeamItem(view, view.teams.get(i).getName(), i));
     }
     view.adapter = new TeamsAdapter(view);
     view.bindAdapter(view.adapter);
@@ -213,9 +210,8 @@ public class TeamsView extends BaseListActivity {
     // position counts rows in the adapter; teamId holds the index into teams, so the lookup stays
     // right when the row order differs.
     TeamItem item = (TeamItem) adapter.getItem(position);
-    TeamModel teamModel = (TeamModel) teams.get(item.teamId);
+    TeamModel teamModel = teams.get(item.teamId);
     Long teamCode = teamModel.getCode();
-    String teamName = teamModel.getName();
     favourite = isFavourite(teamCode);
     Handler handler = new Handler();
     // The selection runs 200 ms later on this thread's looper, so the redraw requested above can

@@ -27,7 +27,6 @@ import com.sellalin.ucom.model.UcomModel;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.Locale;
@@ -219,7 +218,7 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
       }
     } else {
       // links whose code starts with "mixed_" open the shared sections
-      boolean mixed = ((String) Arrays.asList(linkModel.getCode().split("_")).get(0))
+      boolean mixed = Arrays.asList(linkModel.getCode().split("_")).get(0)
           .equalsIgnoreCase("mixed");
       String type = linkModel.getType();
       if (mixed) {
@@ -232,8 +231,6 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
           } catch (Exception e) {
           }
           if (SessionState.getInstance().isActive()) {
-            new StringBuilder(String.valueOf(SessionState.getInstance().getIssuedAt()))
-                .append(" ").append(SessionState.getInstance().getTimeZone()).toString();
             view.finishActivity(0);
             view.showMainMenu();
           } else {
@@ -246,7 +243,6 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
         } else if (type.equals("photos")) {
           view.showSection(NewsCentrePhotosView.class, linkModel, 15);
         } else {
-          String msg = "handleViewStateChange: unknown/unsupported view [" + type + "]";
           view.showMainMenu();
         }
       } else {
@@ -280,7 +276,6 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
           UcomModel.getModel().getMatchEventModel().getHasLineup().booleanValue();
           view.showSection(MatchEventsView.class, linkModel, 17);
         } else {
-          String msg = "handleViewStateChange: unknown/unsupported view [" + type + "]";
           view.showMainMenu();
         }
       }
@@ -301,7 +296,7 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
   public static void startSession(Context context, LinkCallback callback) {
     UcomController ucomController = UcomController.getInstance();
 
-    SessionState session = SessionState.getInstance();
+    SessionState.getInstance();
     // The formatted time is URL-encoded, so an offset like "+01:00" is sent as "%2B01%3A00".
     String isoDate = SessionState.formatNow();
 
@@ -311,11 +306,6 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-    StringBuilder builder = new StringBuilder("onActivityResult ");
-    builder.append(requestCode);
-    builder.append(" ");
-    builder.append(resultCode);
-    String msg = builder.toString();
     // Request 0 with result 30 finishes; otherwise it falls into case 2, where RESULT_OK finishes.
     // Request 1 cancelled finishes; otherwise it falls into link handling.
     switch (requestCode) {
@@ -363,7 +353,7 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
           if (linkModel.isCompetitionLink()) {
 
             Bundle extras = new Bundle();
-            Intent intent2 = new Intent(this, CompetitionSplashView.class);
+            Intent splashIntent = new Intent(this, CompetitionSplashView.class);
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             boolean written = false;
             try {
@@ -374,8 +364,8 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
             // If writing fails, no competition splash starts, but the fetch below is still posted.
             if (written) {
               extras.putByteArray("LINK", os.toByteArray());
-              intent2.putExtras(extras);
-              startActivityForResult(intent2, 2);
+              splashIntent.putExtras(extras);
+              startActivityForResult(splashIntent, 2);
             }
 
           } else {
@@ -454,9 +444,6 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
   public final void onDone() {
     SessionState.getInstance();
     String isoDate = SessionState.formatNow();
-    StringBuilder builder = new StringBuilder("isoDate: ");
-    builder.append(isoDate.toString());
-    String msg = builder.toString();
     // The session counts as active only if the formatted current time contains the stored
     // time-zone text.
     if (isoDate.contains(SessionState.getInstance().getTimeZone())) {

@@ -20,7 +20,7 @@ final class UcomViewClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		holder.helpView.showProgress();
 		UcomController.getInstance();
 		HelpView view = holder.helpView;

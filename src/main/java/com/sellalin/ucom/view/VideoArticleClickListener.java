@@ -3,7 +3,6 @@ package com.sellalin.ucom.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.sellalin.ucom.model.VideoArticleModel;
 
 final class VideoArticleClickListener implements AdapterView.OnItemClickListener {
 	private VideoCentreView centreView;
@@ -14,7 +13,6 @@ final class VideoArticleClickListener implements AdapterView.OnItemClickListener
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		String msg = "position clicked " + position;
 		String url = centreView.featuredArticles.get(position).getUrl();
 		long code = centreView.featuredArticles.get(position).getCode();
 		String title = centreView.featuredArticles.get(position).getTitle();

@@ -82,7 +82,7 @@ final class VideoCategoryAdapter extends ArrayAdapter<String>
         // Out-of-range positions keep whatever text the recycled row already had.
         if (position < view.categories.size())
         {
-            categoryText.setText((CharSequence)view.categories.get(position));
+            categoryText.setText(view.categories.get(position));
         }
 
         return rowView;

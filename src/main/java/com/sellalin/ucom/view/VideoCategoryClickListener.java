@@ -23,7 +23,6 @@ final class VideoCategoryClickListener implements AdapterView.OnItemClickListene
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		String msg = "list click " + position;
 		if (position < centreView.categories.size()) {
 			if (!centreView.categories.get(position).equalsIgnoreCase(
 					centreView.getString(R.string.highlights))) {

@@ -20,7 +20,7 @@ final class VideoCategorySelectListener implements AdapterView.OnItemSelectedLis
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
-			long arg3) {
+			long id) {
 		centreView.showArticleInfo(position);
 	}
 

@@ -287,10 +287,10 @@ public class VideoCentreView extends BaseListActivity {
 	 */
 	void showArticleInfo(int position) {
 		galleryText.setText(
-			((VideoArticleModel) featuredArticles.get(position)).getCategory());
+			featuredArticles.get(position).getCategory());
 
 		titleText.setText(
-			((VideoArticleModel) featuredArticles.get(position)).getTitle());
+			featuredArticles.get(position).getTitle());
 	}
 
 	/**

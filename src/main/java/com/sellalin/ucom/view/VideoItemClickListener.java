@@ -16,7 +16,6 @@ final class VideoItemClickListener implements AdapterView.OnItemClickListener {
 	 * articles list.
 	 */
 	public final void onItemClick(AdapterView adapterView, View view, int position, long code) {
-		String message = "list click " + position;
 		String videoUrl = listView.articles.get(position).getUrl();
 		long articleCode = listView.articles.get(position).getCode();
 		String articleTitle = listView.articles.get(position).getTitle();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.sellalin.common.image.ImageCache;
 import com.sellalin.common.image.ImageCacheListener;
 import com.sellalin.seucom.view.R;
-import com.sellalin.ucom.model.VideoArticleModel;
 
 /**
  * Each row pairs the image URL at a position with the article at the same position.
@@ -56,8 +55,8 @@ final class VideoListAdapter extends ArrayAdapter<String> implements ImageCacheL
         titleView = (TextView)rowView.findViewById(R.id.video_title);
         imageView = (ImageView)rowView.findViewById(R.id.video_image);
 
-        dateView.setText(view.formatDate(((VideoArticleModel)view.articles.get(position)).getDate(), 6));
-        titleView.setText(((VideoArticleModel)view.articles.get(position)).getTitle());
+        dateView.setText(view.formatDate(view.articles.get(position).getDate(), 6));
+        titleView.setText(view.articles.get(position).getTitle());
 
         // The bitmap is looked up by row position in the view.
         imageView.setImageBitmap(view.getBitmap(position));
@@ -75,7 +74,6 @@ final class VideoListAdapter extends ArrayAdapter<String> implements ImageCacheL
     @Override
     public void onImageError(String key, Exception ex)
     {
-        String message = "handleCacheError " + key;
     }
 
     /**

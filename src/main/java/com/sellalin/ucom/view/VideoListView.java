@@ -50,7 +50,6 @@ public class VideoListView extends BaseListActivity {
 
 			category = getIntent().getStringExtra("CATEGORY");
 
-			String str = "category " + category;
 
 			// Without a category the header keeps its layout text, and loadArticles does nothing,
 			// so imageUrls and bitmapCache stay null.

@@ -23,7 +23,7 @@ final class VideoPlayerCompletionListener implements MediaPlayer.OnCompletionLis
     }
 
     @Override
-    public void onCompletion(MediaPlayer arg0)
+    public void onCompletion(MediaPlayer mediaPlayer)
     {
         playerView.finish();
     }

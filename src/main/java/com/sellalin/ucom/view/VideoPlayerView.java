@@ -5,11 +5,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.AmojaVideoView;
+import android.widget.VideoView;
 import android.widget.LinearLayout;
 import android.widget.MediaController;
 
@@ -59,19 +58,10 @@ public class VideoPlayerView extends Activity {
 		videoTitle = getIntent().getStringExtra("VIDEO_TITLE_KEY");
 		
 		/**
-		 * Get screen size and add video resolution to url.
+		 * Add the video resolution to the url.
 		 */
 		try{
 		if (videoUrl != null && videoKey != null) {
-			
-			String sizeInfo="";
-																
-			DisplayMetrics dm = new DisplayMetrics();
-			
-			getWindowManager().getDefaultDisplay().getMetrics(dm);
-			
-			sizeInfo = "height " + dm.heightPixels +
-				" width " +	dm.widthPixels;
 
 			// The preferred-video placeholder is always replaced with the fixed name 480x320.mp4,
 			// whatever the screen size.
@@ -123,8 +113,7 @@ public class VideoPlayerView extends Activity {
 				/*
 				 * Load the video from the network.
 				 */ 
-				String videoUrl1 =videoUrl;
-				final AmojaVideoView videoView = (AmojaVideoView) findViewById(R.id.video_view);
+				final VideoView videoView = (VideoView) findViewById(R.id.video_view);
 
 				videoView.setVisibility(View.VISIBLE);
 
@@ -133,7 +122,7 @@ public class VideoPlayerView extends Activity {
 				mediaController.setAnchorView(videoView);
 				mediaController.setMediaPlayer(videoView);
 
-				Uri video = Uri.parse(videoUrl1);
+				Uri video = Uri.parse(videoUrl);
 
 				videoView.setMediaController(mediaController);
 				videoView.setVideoURI(video);
@@ -177,7 +166,7 @@ public class VideoPlayerView extends Activity {
 	 */
 	final void playVideoFromPath(String path) {
 
-		final AmojaVideoView videoView = (AmojaVideoView) findViewById(R.id.video_view);
+		final VideoView videoView = (VideoView) findViewById(R.id.video_view);
 
 		videoView.setVisibility(View.VISIBLE);
 

@@ -2,7 +2,7 @@ package com.sellalin.ucom.view;
 
 import android.media.MediaPlayer;
 import android.view.View;
-import android.widget.AmojaVideoView;
+import android.widget.VideoView;
 
 import com.sellalin.seucom.view.R;
 
@@ -23,7 +23,7 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener
     public final void onPrepared(final MediaPlayer mp)
     {
         view.progressLayout.setVisibility(View.GONE);
-        AmojaVideoView videoView = (AmojaVideoView)view.findViewById(R.id.video_view);
+        VideoView videoView = (VideoView)view.findViewById(R.id.video_view);
         videoView.start();
         videoView.requestFocus();
     }

@@ -2,7 +2,7 @@ package com.sellalin.ucom.view;
 
 import android.media.MediaPlayer;
 import android.view.View;
-import android.widget.AmojaVideoView;
+import android.widget.VideoView;
 import android.widget.LinearLayout;
 
 import com.sellalin.seucom.view.R;
@@ -25,7 +25,7 @@ final class VideoProgressPreparedListener implements MediaPlayer.OnPreparedListe
     {
         LinearLayout progressLayout = (LinearLayout)view.findViewById(R.id.progress_layout);
         progressLayout.setVisibility(View.GONE);
-        AmojaVideoView videoView = (AmojaVideoView)view.findViewById(R.id.video_view);
+        VideoView videoView = (VideoView)view.findViewById(R.id.video_view);
         videoView.start();
         videoView.requestFocus();
     }

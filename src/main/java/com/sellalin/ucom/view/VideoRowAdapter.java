@@ -100,9 +100,9 @@ final class VideoRowAdapter extends ArrayAdapter implements ImageCacheListener {
         awayLogoView = (ImageView) rowView.findViewById(R.id.away_logo);
         playBuyButton = (LinearLayout) rowView.findViewById(R.id.play_buy_button);
         
-        // Rows are tinted per competition only when competitionCode4 is null. Otherwise the row
+        // Rows are tinted per competition only when videosCompetitionCode is null. Otherwise the row
         // keeps the background from its layout.
-        if (videosView.competitionCode4 == null) {
+        if (videosView.videosCompetitionCode == null) {
 	        rowLayout = (RelativeLayout) rowView.findViewById(R.id.highlight_video_row);
 	        // The code "ucl", compared ignoring case, selects one drawable set, and any other code
 	        // selects the other. getCompetitionCode must not return null here.

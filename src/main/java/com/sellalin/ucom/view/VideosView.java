@@ -62,9 +62,9 @@ public class VideosView extends BaseListActivity {
 
 	Date startTime = null;
 	
-	ProgressDialog progressDialog3;
+	ProgressDialog productsDialog;
 	
-	String competitionCode4 = null;
+	String videosCompetitionCode = null;
 	
 	ProgressBar splashProgress;
 	
@@ -105,9 +105,9 @@ public class VideosView extends BaseListActivity {
 
 			initViews();
 
-			// A null competitionCode4 takes team logo URLs across competitions. mixedMode makes
+			// A null videosCompetitionCode takes team logo URLs across competitions. mixedMode makes
 			// fetchProducts use the mixed_products link.
-			competitionCode4 = null;
+			videosCompetitionCode = null;
 
 			mixedMode = true;
 			
@@ -215,7 +215,6 @@ public class VideosView extends BaseListActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
-		String str = "onActivityResult " + requestCode + " " + resultCode;
 		
 		switch (requestCode) {
 
@@ -232,8 +231,6 @@ public class VideosView extends BaseListActivity {
 					Bundle bundle = data.getExtras();
 					
 					int result = bundle.getInt("PURCHASE_RESULT");
-					
-					str = "onActivityResult RESULT_OK " + result;
 					
 					if (result > 0) {
 						
@@ -294,7 +291,6 @@ public class VideosView extends BaseListActivity {
 
 		videos = availableVideos.getAvailableVideos();
 
-		String str = videos.size() + " videos";
 
 		if (productsModel.hasPurchaseableStagePasses()) {
 			RelativeLayout layout =
@@ -315,8 +311,8 @@ public class VideosView extends BaseListActivity {
 
 		updatePurchaseStatus();
 
-		if (competitionCode4 != null) {
-			teamLogoUrls = availableVideos.getTeamLogoUrls(competitionCode4);
+		if (videosCompetitionCode != null) {
+			teamLogoUrls = availableVideos.getTeamLogoUrls(videosCompetitionCode);
 		} else {
 			teamLogoUrls = availableVideos.getTeamLogoUrls();
 		}
@@ -384,7 +380,7 @@ public class VideosView extends BaseListActivity {
 		// splash progress instead.
 		if (loaded) {
 		
-			progressDialog3 = 
+			productsDialog = 
 				
 				ProgressDialog.show(this, null, 
 					getResources().getString(R.string.download), true);
@@ -393,7 +389,7 @@ public class VideosView extends BaseListActivity {
 		String url;
 		
 		// In mixed mode products come from the mixed_products link. Otherwise the competition
-		// named by competitionCode4 supplies its products link.
+		// named by videosCompetitionCode supplies its products link.
 		if (mixedMode) {
 			
 			url =
@@ -401,7 +397,7 @@ public class VideosView extends BaseListActivity {
 		}
 		else {
 			url =
-				UcomModel.getModel().getMenuModel().getCompetition(competitionCode4).getLinkByType("products").getUrl();
+				UcomModel.getModel().getMenuModel().getCompetition(videosCompetitionCode).getLinkByType("products").getUrl();
 		}
 
 		AsyncParseTask task = new ProductParseTask(this, this);
@@ -433,24 +429,12 @@ public class VideosView extends BaseListActivity {
 			
 			(AvailableVideoModel) videos.get(position);
 		
-		String str = "video clicked " + videoModel.getHomeTeamName() +
-		
-		" vs " + videoModel.getAwayTeamName();
 		
 		// Status 2 starts a purchase for the match, titled "home score away". refreshTask is
 		// handed to purchaseMatch.
 		if (videoModel.getVideoStatus() == 2) {
 			AvailableVideoModel video =
 				(AvailableVideoModel) videos.get(position);
-
-			str = 
-			new StringBuilder(String.valueOf(video.getHomeTeamName())).
-			append(" " + video.getScore()).
-			append(" " + video.getAwayTeamName()).toString();
-
-			str = "match id " + video.getMatchCode() + " round code "
-				+ productsModel.getSeasonPassProductCode() + " competition code "  
-			 	+ video.getCompetitionCode();
 
 			setCompetitionByCode(video.getCompetitionCode());
 
@@ -461,9 +445,8 @@ public class VideosView extends BaseListActivity {
 			
 					showPurchaseDialog(video.getMatchCode(),
 					
-					new StringBuilder(String.valueOf(video.getHomeTeamName())).
-					append(" " + video.getScore()).
-					append(" " + video.getAwayTeamName()).toString(),
+					video.getHomeTeamName() + " " + video.getScore()
+					+ " " + video.getAwayTeamName(),
 					voucherEnabled, 
 					refreshTask);
 			
@@ -475,9 +458,8 @@ public class VideosView extends BaseListActivity {
 			
 			openVideoPlayer(video.getUrl(),
 				video.getMatchCode().longValue(),
-				new StringBuilder(String.valueOf(video.getHomeTeamName())).
-				append(" " + video.getScore()).
-				append(" " + video.getAwayTeamName()).toString());
+				video.getHomeTeamName() + " " + video.getScore()
+				+ " " + video.getAwayTeamName());
 		}
 	}
 	
@@ -490,7 +472,7 @@ public class VideosView extends BaseListActivity {
 
 		// The key becomes the cache file name in VideoPlayerView. For example, match code 2001234
 		// is cached as the file "2001234".
-		intent.putExtra("VIDEO_KEY", new StringBuilder(String.valueOf(key)).toString());
+		intent.putExtra("VIDEO_KEY", String.valueOf(key));
 		
 		intent.putExtra("VIDEO_TITLE_KEY", title);
 	    startActivityForResult(intent, 20);	
@@ -539,9 +521,9 @@ public class VideosView extends BaseListActivity {
 
 		String url;
 
-		if (competitionCode4 != null) {
+		if (videosCompetitionCode != null) {
 			url = UcomModel.getModel().getMenuModel().getCompetition(
-				competitionCode4).getTeamLogoUrl();
+				videosCompetitionCode).getTeamLogoUrl();
 		} else {
 			url = UcomModel.getModel().getMenuModel().getCompetition(
 				video.getCompetitionCode()).getTeamLogoUrl();
@@ -597,8 +579,8 @@ public class VideosView extends BaseListActivity {
 	 * Hides the progress dialog if it is shown.
 	 */
 	void dismissProgress() {
-		if (progressDialog3 != null) {
-			progressDialog3.dismiss();
+		if (productsDialog != null) {
+			productsDialog.dismiss();
 		}
 	}
 }

@@ -24,13 +24,11 @@ final class VoucherDialogClickListener implements View.OnClickListener {
 		EditText voucherCode = (EditText)dialog.findViewById(R.id.voucher_code);
 		// Requires a "voucher" link on the current competition.
 		LinkModel l = UcomModel.getModel().getMenuModel().getCurrentCompetition().getLinkByType("voucher");
-		String message = "Voucher Url: " + l.getUrl();
 		String url = l.getUrl();
 		// The code is appended as typed, e.g. base plus ABC gives "base?voucher=ABC"; this assumes
 		// the base has no query string.
-		String url2 = new StringBuilder(String.valueOf(url)).append("?voucher=")
-				.append(voucherCode.getText().toString()).toString();
-		activity.fetchAndRun(url2, onSuccess);
+		String voucherUrl = url + "?voucher=" + voucherCode.getText().toString();
+		activity.fetchAndRun(voucherUrl, onSuccess);
 		// The dialog closes as soon as fetchAndRun returns.
 		dialog.dismiss();
 	}

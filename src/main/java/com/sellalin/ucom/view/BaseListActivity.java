@@ -13,7 +13,7 @@ public class BaseListActivity extends BaseActivity {
 	/**
 	 * Returns the list view of this screen.
 	 */
-	public ListView scrollMenuLater() {
+	public ListView getListView() {
 		return (ListView) findViewById(android.R.id.list);
 	}
 
@@ -21,12 +21,12 @@ public class BaseListActivity extends BaseActivity {
 	 * Sets the adapter and the item click listener of the list.
 	 */
 	public final void bindAdapter(ListAdapter adapter){
-		scrollMenuLater().setAdapter(adapter);
-		scrollMenuLater().setOnItemClickListener(new ListItemClickListener(this));
+		getListView().setAdapter(adapter);
+		getListView().setOnItemClickListener(new ListItemClickListener(this));
 	}
 	
 	public final void applyAdapter(ListAdapter adapter){
-	    scrollMenuLater().setAdapter(adapter);	
+	    getListView().setAdapter(adapter);	
 	}
 	
 	/**
@@ -38,22 +38,22 @@ public class BaseListActivity extends BaseActivity {
 	 * Both calls are needed: the divider drawable is cleared and its reserved height set to 0.
 	 */
 	public final void removeDivider(){
-		scrollMenuLater().setDivider(null);
-		scrollMenuLater().setDividerHeight(0);
+		getListView().setDivider(null);
+		getListView().setDividerHeight(0);
 	}
 	
 	public final void setSelectionListener(){
-		scrollMenuLater().setOnItemSelectedListener(new ListItemSelectedListener(this));
+		getListView().setOnItemSelectedListener(new ListItemSelectedListener(this));
 	}
 	
 	/**
-	 * The superclass setup runs first, then the list gets its touch listener, so scrollMenuLater()
+	 * The superclass setup runs first, then the list gets its touch listener, so getListView()
 	 * must already return a list here.
 	 */
 	@Override
 	protected final void initGestureDetector(){
 		super.initGestureDetector();
-		scrollMenuLater().setOnTouchListener(new ListTouchListener(this));
+		getListView().setOnTouchListener(new ListTouchListener(this));
 	}
 
     public final void updateSelectedIndex (int position){

@@ -72,7 +72,7 @@ public class BaseNewsArticleView extends BaseListActivity {
         updateEdgeFlags(articleId);
         
         // The layout must be set before prepareListView, and prepareListView before
-        // setSelectionListener, because scrollMenuLater() returns listView, which is null until
+        // setSelectionListener, because getListView() returns listView, which is null until
         // prepareListView assigns it.
         setContentView(R.layout.baselist_nomenu);
         viewFlipper = (ViewFlipper) findViewById(R.id.news_view_flipper);
@@ -85,7 +85,7 @@ public class BaseNewsArticleView extends BaseListActivity {
 	 * android.R.id.list, because the flipper holds two lists.
 	 */
 	@Override
-	public final ListView scrollMenuLater(){
+	public final ListView getListView(){
 		return listView;
 	}
 	

@@ -142,7 +142,7 @@ public class BaseNewsView extends BaseListActivity implements ImageCacheListener
 	/**Fades the list in and the progress bar out.*/
 	static void fadeInList(BaseNewsView view){
 		Animation fadeIn = AnimationUtils.loadAnimation(view, R.anim.fade_in);
-		view.scrollMenuLater().startAnimation(fadeIn);
+		view.getListView().startAnimation(fadeIn);
 		Animation fadeOut = AnimationUtils.loadAnimation(view, R.anim.fade_out);
 		view.progressBar.startAnimation(fadeOut);
 	}
@@ -377,7 +377,7 @@ public class BaseNewsView extends BaseListActivity implements ImageCacheListener
     public final void onItemClicked(int position) {
         updateSelectedIndex(position);	    
         //Refresh the list so that the selected background colour shows correctly
-        ((ArrayAdapter) scrollMenuLater().getAdapter()).notifyDataSetChanged();
+        ((ArrayAdapter) getListView().getAdapter()).notifyDataSetChanged();
         // Converts a list row to the combined index. For example, with 3 featured articles row 2
         // gives latestIndex 5. The article id still comes from getLatestArticles() at the row
         // position.

@@ -108,7 +108,7 @@ public class BasePhotosView extends BaseActivity
         Animation fadeOut = AnimationUtils.loadAnimation(view, R.anim.fade_out);
         view.sponsorLayout.startAnimation(fadeOut);
         Animation fadeIn = AnimationUtils.loadAnimation(view, R.anim.fade_in);
-        view.scrollMenuLater().startAnimation(fadeIn);
+        view.getGridView().startAnimation(fadeIn);
     }
 
     // sets up the grid once the photos model has been loaded
@@ -131,7 +131,7 @@ public class BasePhotosView extends BaseActivity
             view.useThumbnails = true;
         }
 
-        GridView grid = view.scrollMenuLater();
+        GridView grid = view.getGridView();
         view.adapter = new PhotosAdapter(view);
         grid.setAdapter(view.adapter);
         grid.setOnItemClickListener(new PhotosItemClickListener(view));
@@ -213,7 +213,7 @@ public class BasePhotosView extends BaseActivity
     }
 
     // returns the GridView
-    protected final GridView scrollMenuLater()
+    protected final GridView getGridView()
     {
         return (GridView) findViewById(R.id.gridview);
     }

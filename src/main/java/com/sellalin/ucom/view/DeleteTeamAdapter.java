@@ -110,8 +110,8 @@ final class DeleteTeamAdapter extends ArrayAdapter implements ImageCacheListener
 			Bitmap bitmap = ImageCache.getInstance().getBitmap((String) deleteTeamView.thumbUrls.get(pos));
 			deleteTeamView.bitmapCache.put(pos, bitmap);
 
-			if (pos >= deleteTeamView.scrollMenuLater().getFirstVisiblePosition()
-					&& pos <= deleteTeamView.scrollMenuLater().getLastVisiblePosition())
+			if (pos >= deleteTeamView.getListView().getFirstVisiblePosition()
+					&& pos <= deleteTeamView.getListView().getLastVisiblePosition())
 			{
 				deleteTeamView.runOnUiThread(new FeedAdapterNotifyRunnable(this));
 			}

@@ -85,7 +85,7 @@ public class DeleteTeamView extends BaseListActivity implements ParseCallback
     {
         // Clicks stay off until showRemovedFromFavourites turns them back on, so only one removal
         // runs at a time.
-        scrollMenuLater().setClickable(false);
+        getListView().setClickable(false);
         updateSelectedIndex(-1);
         resultCode = RESULT_OK;
         setResult(RESULT_OK);
@@ -164,7 +164,7 @@ public class DeleteTeamView extends BaseListActivity implements ParseCallback
         // unhighlight the selected item
         updateSelectedIndex(-1);
         // ensure menu can be shown
-        scrollMenuLater().setClickable(true);
+        getListView().setClickable(true);
     }
 
     // returns the cached thumbnail for the position, or the placeholder

@@ -32,7 +32,7 @@ final class FavouriteTeamLongClickListener
 		favouritesView.longPressedIndex = pos;
 		favouritesView.updateSelectedIndex( favouritesView.longPressedIndex );
 		@SuppressWarnings( "unchecked" )
-		final ArrayAdapter< FavouriteTeamModel > adapter = (ArrayAdapter< FavouriteTeamModel >) favouritesView.scrollMenuLater().getAdapter();
+		final ArrayAdapter< FavouriteTeamModel > adapter = (ArrayAdapter< FavouriteTeamModel >) favouritesView.getListView().getAdapter();
 		adapter.notifyDataSetChanged();
 		final long teamId = favouritesView.parseTeamId( pos );
 		final String teamName = favouritesView.teams.get(pos).getTeamName();

@@ -89,8 +89,8 @@ final class FavouriteTeamsAdapter extends ArrayAdapter<String> implements ImageC
 
             favouritesView.bitmapCache.put(index, bitmap);
 
-            if (index >= favouritesView.scrollMenuLater().getFirstVisiblePosition()
-                    && index <= favouritesView.scrollMenuLater().getLastVisiblePosition())
+            if (index >= favouritesView.getListView().getFirstVisiblePosition()
+                    && index <= favouritesView.getListView().getLastVisiblePosition())
             {
                 favouritesView.runOnUiThread(new AdapterRefresher(this));
             }

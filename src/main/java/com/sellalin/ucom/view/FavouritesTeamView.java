@@ -135,7 +135,7 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 
     	// thumbUrls is set only by onParsed; on an early quit it was never built.
     	if (!finishing) {
-	        scrollMenuLater().getAdapter();
+	        getListView().getAdapter();
 		    ImageCache.getInstance().release(thumbUrls);
     	}
 	}
@@ -184,7 +184,7 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	{
 		// highlight the selected item
 	    updateSelectedIndex(position);
-	    ((ArrayAdapter)scrollMenuLater().getAdapter()).notifyDataSetChanged();
+	    ((ArrayAdapter)getListView().getAdapter()).notifyDataSetChanged();
 	    
 	    // Stored before the delayed runnable is posted, so the code is in place when it runs. The
 	    // runnable runs 200 ms later on this thread's looper, after the highlight was requested.
@@ -259,9 +259,9 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	    // INVISIBLE hides the empty list but keeps its space; VISIBLE shows it.
 	    if (teamCount == 0) {
 	    	// if there are no favourites, hide this 
-	        scrollMenuLater().setVisibility(View.INVISIBLE);
+	        getListView().setVisibility(View.INVISIBLE);
 	    } else {
-	        scrollMenuLater().setVisibility(View.VISIBLE);
+	        getListView().setVisibility(View.VISIBLE);
 	    }
 	    
 	    bindAdapter(new FavouriteTeamsAdapter(this));
@@ -271,7 +271,7 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	    removeDivider();
 	    
 	    // The long-click listener is reattached after each rebind.
-	    scrollMenuLater().setOnItemLongClickListener(longClickListener);
+	    getListView().setOnItemLongClickListener(longClickListener);
 	    
 	}
 

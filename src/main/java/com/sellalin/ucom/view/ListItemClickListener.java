@@ -18,7 +18,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public final void onItemClick(final AdapterView<?> parent, final View v, final int position, final long id)
     {
-        activity.scrollMenuLater();
+        activity.getListView();
         activity.onItemClicked(position);
     }
 }

@@ -19,7 +19,7 @@ final class ListItemSelectedListener implements AdapterView.OnItemSelectedListen
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id)
     {
-        ArrayAdapter<?> arrayAdapter = (ArrayAdapter<?>)activity.scrollMenuLater().getAdapter();
+        ArrayAdapter<?> arrayAdapter = (ArrayAdapter<?>)activity.getListView().getAdapter();
         
         activity.selectedIndex = position;
         arrayAdapter.notifyDataSetChanged();
@@ -33,7 +33,7 @@ final class ListItemSelectedListener implements AdapterView.OnItemSelectedListen
     {
         activity.selectedIndex = -1;
         
-        ArrayAdapter<?> arrayAdapter = (ArrayAdapter<?>)activity.scrollMenuLater().getAdapter();
+        ArrayAdapter<?> arrayAdapter = (ArrayAdapter<?>)activity.getListView().getAdapter();
         
         arrayAdapter.notifyDataSetChanged();
     }

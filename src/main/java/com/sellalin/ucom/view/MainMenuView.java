@@ -109,7 +109,7 @@ public class MainMenuView extends BaseListActivity {
     @Override
     public final void onItemClicked(int position) {
         selectedPosition = position;
-        ((ArrayAdapter)scrollMenuLater().getAdapter()).notifyDataSetChanged();
+        ((ArrayAdapter)getListView().getAdapter()).notifyDataSetChanged();
 
         MenuCompetitionModel mcm = (MenuCompetitionModel)menuModel.getCompetitions().get(position);
 

@@ -121,7 +121,7 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
         Animation fadeIn = AnimationUtils.loadAnimation(view, R.anim.fade_in);
         matchesRow.startAnimation(fadeIn);
         listLayout.startAnimation(fadeIn);
-        view.scrollMenuLater().startAnimation(fadeIn);
+        view.getListView().startAnimation(fadeIn);
         Animation fadeOut = AnimationUtils.loadAnimation(view, R.anim.fade_out);
         view.progressBar.startAnimation(fadeOut);
     }
@@ -165,12 +165,12 @@ public class MatchEventsView extends BaseListActivity implements ImageCacheListe
         view.awayTeamButton.setOnClickListener(view.rowClickListener);
         view.eventsAdapter = new MatchEventsAdapter(view);
         view.bindAdapter(view.eventsAdapter);
-        view.scrollMenuLater().setSmoothScrollbarEnabled(false);
+        view.getListView().setSmoothScrollbarEnabled(false);
         String homeUrl = buildTeamLogoUrl(view.matchEventModel.getHomeTeamId());
         ImageCache.getInstance().load(homeUrl, view, true);
         String awayUrl = buildTeamLogoUrl(view.matchEventModel.getAwayTeamId());
         ImageCache.getInstance().load(awayUrl, view, true);
-        view.scrollMenuLater().setVerticalFadingEdgeEnabled(false);
+        view.getListView().setVerticalFadingEdgeEnabled(false);
         // The lineup is fetched only when the match reports one and a competition is current;
         // replaceAll swaps every "--match--" in the template for the match code.
         if (view.matchEventModel.getHasLineup()) {

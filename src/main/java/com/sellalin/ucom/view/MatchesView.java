@@ -155,7 +155,7 @@ public class MatchesView extends BaseListActivity {
 
 		view.refreshSettings = BannerCatalog.getInstance();
 
-		view.scrollMenuLater().setFadingEdgeLength(4);
+		view.getListView().setFadingEdgeLength(4);
 
 		view.naviBarText = (RelativeLayout) view.findViewById(R.id.navi_bar_txt);
 
@@ -252,9 +252,9 @@ public class MatchesView extends BaseListActivity {
 			view.updateView();
 
 			// Runs only when hasSessions is true, so sessionIndex is valid for loadTeamLogos.
-			view.loadTeamLogos((MatchesRowAdapter) view.scrollMenuLater().getAdapter());
+			view.loadTeamLogos((MatchesRowAdapter) view.getListView().getAdapter());
 
-			view.scrollMenuLater().setOnItemLongClickListener(view.onItemLongClickListener);
+			view.getListView().setOnItemLongClickListener(view.onItemLongClickListener);
 
 			if (view.refreshSettings != null && view.refreshSettings.hasMatches()) {
 
@@ -578,13 +578,13 @@ public class MatchesView extends BaseListActivity {
 
 		}
 
-	    ListView scrollMenuLater = scrollMenuLater();
+	    ListView listView = getListView();
 
-		MatchesRowAdapter adapter2 = (MatchesRowAdapter) scrollMenuLater
+		MatchesRowAdapter boundAdapter = (MatchesRowAdapter) listView
 				.getAdapter();
 
 		// Redraws the rows with the matches and logos just set for the session.
-		adapter2.notifyDataSetChanged();
+		boundAdapter.notifyDataSetChanged();
 
 	}
 	
@@ -605,7 +605,7 @@ public class MatchesView extends BaseListActivity {
 			
 			if (bitmapCache != null) {
 				
-				scrollMenuLater().getAdapter();
+				getListView().getAdapter();
 				
 				synchronized(bitmapCache){
 					ImageCache.getInstance().release(bitmapCache.keySet());

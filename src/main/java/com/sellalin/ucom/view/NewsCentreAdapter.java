@@ -83,7 +83,7 @@ final class NewsCentreAdapter extends ArrayAdapter<String> implements ImageCache
             view.latestBitmaps.put(index, bitmap);
 
             // Only a visible row triggers a redraw, and it is posted to the UI thread.
-            if ((index >= view.scrollMenuLater().getFirstVisiblePosition()) && (index <= view.scrollMenuLater().getLastVisiblePosition()))
+            if ((index >= view.getListView().getFirstVisiblePosition()) && (index <= view.getListView().getLastVisiblePosition()))
             {
                 view.runOnUiThread(new AdapterRefreshRunnable(this));
             }

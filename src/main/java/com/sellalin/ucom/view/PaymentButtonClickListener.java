@@ -18,7 +18,7 @@ final class PaymentButtonClickListener
 	@Override
 	public void onClick( final View v )
 	{
-		// The button's only effect is calling scrollMenuLater on the payment view.
-		paymentView.scrollMenuLater();
+		// The button's only effect is calling finishWithPurchaseResult on the payment view.
+		paymentView.finishWithPurchaseResult();
 	}
 }

@@ -56,7 +56,7 @@ public class PaymentView extends BaseActivity{
 	/**
 	 * Ends the activity with RESULT_OK and PURCHASE_RESULT, which is 0 unless set elsewhere.
 	 */
-	final void scrollMenuLater() {
+	final void finishWithPurchaseResult() {
 		Bundle data = new Bundle();
 		data.putInt("PURCHASE_RESULT",purchaseResult);
 		Intent nextActivity = new Intent();	
@@ -68,12 +68,12 @@ public class PaymentView extends BaseActivity{
 	@Override
 	public boolean onKeyDown(int keyCode,KeyEvent event){
 		boolean handled = false;
-		// Back always finishes through scrollMenuLater, so it returns RESULT_OK too. Other keys go
+		// Back always finishes through finishWithPurchaseResult, so it returns RESULT_OK too. Other keys go
 		// to the superclass.
 		if ((event.getAction() == KeyEvent.ACTION_DOWN)){
 			switch(keyCode){				
 				case KeyEvent.KEYCODE_BACK:
-					scrollMenuLater();
+					finishWithPurchaseResult();
 					handled = true;
 			}
 		}

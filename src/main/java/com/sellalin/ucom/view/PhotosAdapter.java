@@ -80,7 +80,7 @@ public final class PhotosAdapter extends BaseAdapter implements ImageCacheListen
             Bitmap bitmap = ImageCache.getInstance().getBitmap((String) photosView.thumbUrls.get(position));
             photosView.bitmapCache.put(position, bitmap);
             // Only notify the data set has changed if the visible part of the grid is affected
-            if (position >= photosView.scrollMenuLater().getFirstVisiblePosition() && position <= photosView.scrollMenuLater().getLastVisiblePosition()) {
+            if (position >= photosView.getGridView().getFirstVisiblePosition() && position <= photosView.getGridView().getLastVisiblePosition()) {
                 photosView.runOnUiThread(new PhotosNotifyRunnable(this));
             }
         }

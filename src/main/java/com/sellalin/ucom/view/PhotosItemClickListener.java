@@ -18,7 +18,7 @@ final class PhotosItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public final void onItemClick(final AdapterView<?> parent, final View v, final int position, final long id)
     {
-        view.scrollMenuLater();
+        view.getGridView();
         view.onItemClicked(position);
     }
 }

@@ -21,7 +21,7 @@ final class StandingsUpdater implements Runnable {
 		// standings.
 		StandingsView.buildTeamRows(standingsView);
 		standingsView.hideProgress();
-		ArrayAdapter adapter = (ArrayAdapter) standingsView.scrollMenuLater().getAdapter();
+		ArrayAdapter adapter = (ArrayAdapter) standingsView.getListView().getAdapter();
 		adapter.notifyDataSetChanged();
 		TextView emptyText = (TextView) standingsView.findViewById(android.R.id.empty);
 		// With no rows, show the empty text naming the current competition; otherwise hide it.

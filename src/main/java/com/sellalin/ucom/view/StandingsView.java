@@ -49,7 +49,7 @@ public class StandingsView extends BaseListActivity
 			removeDivider();	
 			
 			// Attach the empty view to the list
-			scrollMenuLater().setEmptyView(findViewById(android.R.id.empty));
+			getListView().setEmptyView(findViewById(android.R.id.empty));
 	
 			// Set the header
 			TextView titleText = (TextView)findViewById(R.id.title_text);

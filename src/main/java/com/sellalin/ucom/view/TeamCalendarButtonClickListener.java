@@ -29,7 +29,7 @@ final class TeamCalendarButtonClickListener
 		}
 		else
 		{
-			TeamCalendarView.addToFavourites( calendarView, calendarView.calendarModel.getTeamId(), calendarView.calendarModel.getTeamName(), calendarView.getTeamLogoUrl2() );
+			TeamCalendarView.addToFavourites( calendarView, calendarView.calendarModel.getTeamId(), calendarView.calendarModel.getTeamName(), calendarView.getTeamLogoUrl() );
 		}
 	}
 }

@@ -19,9 +19,9 @@ final class TeamCalendarItemClickListener
 	@Override
 	public void onItemClick( final AdapterView< ? > parent, final View view, final int pos, final long id )
 	{
-		// The result of scrollMenuLater is discarded, and the tapped position then goes to
+		// The result of getListView is discarded, and the tapped position then goes to
 		// onItemClicked.
-		calendarView.scrollMenuLater();
+		calendarView.getListView();
 		calendarView.onItemClicked( pos );
 	}
 }

@@ -116,7 +116,7 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 		Animation fadeIn = AnimationUtils.loadAnimation(calendarView, R.anim.fade_in);
 		teamTitle.startAnimation(fadeIn);
 		listLayout.startAnimation(fadeIn);
-		calendarView.scrollMenuLater().startAnimation(fadeIn);
+		calendarView.getListView().startAnimation(fadeIn);
 		Animation fadeOut = AnimationUtils.loadAnimation(calendarView, R.anim.fade_out);
 		calendarView.progressBar.startAnimation(fadeOut);
 	}
@@ -193,9 +193,9 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 		}
 		calendarView.isFavourite = FavouritesDatabaseHelper.getInstance(calendarView).isFavourite(calendarView.calendarModel.getTeamId());
 		TeamCalendarAdapter adapter = new TeamCalendarAdapter(calendarView);
-		calendarView.scrollMenuLater().setAdapter(adapter);
-		calendarView.scrollMenuLater().setOnItemClickListener(new TeamCalendarItemClickListener(calendarView));
-		calendarView.scrollMenuLater().setEmptyView(calendarView.findViewById(android.R.id.empty));
+		calendarView.getListView().setAdapter(adapter);
+		calendarView.getListView().setOnItemClickListener(new TeamCalendarItemClickListener(calendarView));
+		calendarView.getListView().setEmptyView(calendarView.findViewById(android.R.id.empty));
 		ImageView favouriteButton = (ImageView)calendarView.findViewById(R.id.favourites_button);
 		if(calendarView.isFavourite)
 		{
@@ -216,23 +216,23 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 			emptyText.setText(TextReplacer.replaceFirstOccurrence(calendarView.getString(R.string.no_fixtures_available), "{competitionName}", calendarView.calendarModel.getTeamName()));
 			emptyText.setVisibility(View.VISIBLE);
 		}
-		calendarView.scrollMenuLater().setSelection(0);
-		calendarView.scrollMenuLater().setDivider(null);
-		calendarView.scrollMenuLater().setDividerHeight(0);
+		calendarView.getListView().setSelection(0);
+		calendarView.getListView().setDivider(null);
+		calendarView.getListView().setDividerHeight(0);
 		// This screen is registered as the image cache listener, so a fetched logo comes back
 		// through onImageLoaded.
-		ImageCache.getInstance().load(calendarView.getTeamLogoUrl2(), calendarView, true);
+		ImageCache.getInstance().load(calendarView.getTeamLogoUrl(), calendarView, true);
 		// The progress bar is hidden outright here, whether or not its fade-out in showCalendar
 		// has finished.
 		calendarView.progressBar.setVisibility(View.GONE);
 	}
 
 	/**
-	 * Get a handle to the ListView for scrolling the menu.
+	 * Get a handle to the ListView.
 	 * 
-	 * @return a handle to the ListView for scrolling the menu
+	 * @return a handle to the ListView
 	 */
-	public final ListView scrollMenuLater() 
+	public final ListView getListView() 
 	{
 		// The list is looked up on every call, never kept in a field.
 		return (ListView)findViewById(android.R.id.list);
@@ -328,7 +328,7 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 	 *  
 	 * @return team logo url
 	 */
-	final String getTeamLogoUrl2() 
+	final String getTeamLogoUrl() 
 	{
 		final String logoUrl = UcomModel.getModel().getMenuModel().getCurrentCompetition().getTeamLogoUrl();
 		// Every "--team--" in the competition's logo URL template is replaced with the team id.
@@ -342,7 +342,7 @@ public class TeamCalendarView extends BaseActivity implements ImageCacheListener
 	{
 		// The logo is used only if it is already cached. Otherwise, the request made in
 		// populateCalendar fetches it.
-		final Bitmap teamLogo = ImageCache.getInstance().getBitmap(getTeamLogoUrl2());
+		final Bitmap teamLogo = ImageCache.getInstance().getBitmap(getTeamLogoUrl());
 		
 		if(teamLogo != null) 
 		{

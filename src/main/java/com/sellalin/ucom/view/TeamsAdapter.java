@@ -88,7 +88,7 @@ final class TeamsAdapter extends ArrayAdapter implements ImageCacheListener {
 
             // A refresh is posted only when the index lies in the visible range. This assumes each
             // teamLogoUrls index equals its list row position.
-            if (position >= teamsView.scrollMenuLater().getFirstVisiblePosition() && position <= teamsView.scrollMenuLater().getLastVisiblePosition()) {
+            if (position >= teamsView.getListView().getFirstVisiblePosition() && position <= teamsView.getListView().getLastVisiblePosition()) {
                 teamsView.runOnUiThread(new DataRefreshTask(this));
             }
         }

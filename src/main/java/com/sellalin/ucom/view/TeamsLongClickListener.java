@@ -24,7 +24,7 @@ final class TeamsLongClickListener implements AdapterView.OnItemLongClickListene
 		int teamIndex = ((TeamItem) teamsView.adapter.getItem(id)).teamId;
 		teamsView.selectedPosition = teamIndex;
 		teamsView.updateSelectedIndex(id);
-		((ArrayAdapter<?>) teamsView.scrollMenuLater().getAdapter())
+		((ArrayAdapter<?>) teamsView.getListView().getAdapter())
 				.notifyDataSetChanged();
 
 		long teamCode = teamsView.teams.get(teamIndex).getCode();

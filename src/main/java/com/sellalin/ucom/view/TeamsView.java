@@ -132,7 +132,7 @@ public class TeamsView extends BaseListActivity {
 
   static void fadeInList(TeamsView view) {
     Animation fadeIn = AnimationUtils.loadAnimation(view, R.anim.fade_in);
-    view.scrollMenuLater().startAnimation(fadeIn);
+    view.getListView().startAnimation(fadeIn);
     ((ProgressBar) view.findViewById(R.id.progress_bar)).setVisibility(View.GONE);
     Animation fadeOut = AnimationUtils.loadAnimation(view, R.anim.fade_out);
     view.progressBar.startAnimation(fadeOut);
@@ -153,12 +153,12 @@ public class TeamsView extends BaseListActivity {
     }
     view.adapter = new TeamsAdapter(view);
     view.bindAdapter(view.adapter);
-    view.scrollMenuLater().setChoiceMode(1);
+    view.getListView().setChoiceMode(1);
     ((LinearLayout) view.findViewById(R.id.list_layout)).setPadding(0, 5, 0, 5);
     ((RelativeLayout) view.findViewById(R.id.main_layout))
         .setBackgroundResource(R.drawable.background_ucl);
-    view.scrollMenuLater().setDividerHeight(0);
-    view.scrollMenuLater().setOnItemLongClickListener(view.longClickListener);
+    view.getListView().setDividerHeight(0);
+    view.getListView().setOnItemLongClickListener(view.longClickListener);
     // teamsLoaded gates opening the search bar and the refresh in onDocumentParsed.
     view.teamsLoaded = true;
     view.progressBar.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class TeamsView extends BaseListActivity {
   public final void onItemClicked(int position) {
     hideKeyboard();
     updateSelectedIndex(position);
-    ((ArrayAdapter) scrollMenuLater().getAdapter()).notifyDataSetChanged();
+    ((ArrayAdapter) getListView().getAdapter()).notifyDataSetChanged();
     // position counts rows in the adapter; teamId holds the index into teams, so the lookup stays
     // right when the row order differs.
     TeamItem item = (TeamItem) adapter.getItem(position);

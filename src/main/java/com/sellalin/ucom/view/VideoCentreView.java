@@ -211,9 +211,9 @@ public class VideoCentreView extends BaseListActivity {
 
 		videoGallery.setOnItemClickListener(new VideoArticleClickListener(this));
 
-		scrollMenuLater().setAdapter(new VideoCategoryAdapter(this));
+		getListView().setAdapter(new VideoCategoryAdapter(this));
 
-		scrollMenuLater().setOnItemClickListener(
+		getListView().setOnItemClickListener(
 			new VideoCategoryClickListener(this));
 
 		loaded = true;

@@ -99,7 +99,7 @@ final class VideoListAdapter extends ArrayAdapter<String> implements ImageCacheL
                 
                 // Only a visible row triggers a redraw; off-screen rows pick up the bitmap when
                 // they are bound.
-                if ((index >= view.scrollMenuLater().getFirstVisiblePosition()) && (index <= view.scrollMenuLater().getLastVisiblePosition()))
+                if ((index >= view.getListView().getFirstVisiblePosition()) && (index <= view.getListView().getLastVisiblePosition()))
                 {
                     view.runOnUiThread(new NotifyDataSetChangedRunnable(this));
                 }

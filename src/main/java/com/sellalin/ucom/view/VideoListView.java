@@ -133,9 +133,9 @@ public class VideoListView extends BaseListActivity {
 
 			articleAdapter = new VideoListAdapter(this);
 
-			scrollMenuLater().setAdapter(articleAdapter);
+			getListView().setAdapter(articleAdapter);
 
-			scrollMenuLater().setOnItemClickListener(
+			getListView().setOnItemClickListener(
 				new VideoItemClickListener(this));
 		}
 	}

@@ -180,7 +180,7 @@ public class VideosView extends BaseListActivity {
 	void fadeInList() {
 		Animation fadeIn = AnimationUtils.loadAnimation(this, R.anim.fade_in);
 
-		scrollMenuLater().startAnimation(fadeIn);
+		getListView().startAnimation(fadeIn);
 
 		((ProgressBar) findViewById(R.id.progress_bar)).setVisibility(View.GONE);
 
@@ -321,7 +321,7 @@ public class VideosView extends BaseListActivity {
 
 		bindAdapter(adapter);
 
-		scrollMenuLater().setEmptyView(findViewById(android.R.id.empty));
+		getListView().setEmptyView(findViewById(android.R.id.empty));
 
 		// With no videos the empty text is made visible directly, as well as through setEmptyView.
 		if (videos.size() == 0) {

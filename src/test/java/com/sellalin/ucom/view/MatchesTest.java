@@ -59,7 +59,7 @@ public class MatchesTest {
 
 	/** The texts of every row of the top screen's list, through its adapter (rows off screen too). */
 	private static List<String> rows(Host h) {
-		ListView list = ((BaseListActivity) h.top()).scrollMenuLater();
+		ListView list = ((BaseListActivity) h.top()).getListView();
 		ListAdapter a = list.getAdapter();
 		List<String> texts = new ArrayList<String>();
 		for (int i = 0; i < a.getCount(); i++) {

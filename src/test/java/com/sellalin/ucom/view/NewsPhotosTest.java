@@ -96,7 +96,7 @@ public class NewsPhotosTest {
 				"Semi-final dates confirmed")));
 		assertFalse(h.texts().contains(SECOND));
 		assertEquals(0, activeDot(v));
-		ListView list = v.scrollMenuLater();
+		ListView list = v.getListView();
 		assertEquals(2, list.getChildCount());
 		for (int i = 0; i < list.getChildCount(); i++) {
 			assertTrue(loaded(list.getChildAt(i).findViewById(R.id.icon)));
@@ -145,7 +145,7 @@ public class NewsPhotosTest {
 	@Test
 	public void photosGridOpensPhotoWithCaption() {
 		Host h = Host.start(SEUcomView.class).tap("Agree").tap("PHOTOS");
-		GridView grid = h.top(PhotosView.class).scrollMenuLater();
+		GridView grid = h.top(PhotosView.class).getGridView();
 		assertEquals(3, grid.getChildCount());
 		for (int i = 0; i < grid.getChildCount(); i++) {
 			assertTrue(loaded(grid.getChildAt(i).findViewById(R.id.photo_image)));

@@ -83,14 +83,14 @@ public class TeamsFavouritesTest {
 		assertTrue(h.find("search_bar_row").isShown());
 		((EditText) h.find("search_box")).setText("riv");
 		h.settle();
-		assertEquals(1, v.scrollMenuLater().getCount());
+		assertEquals(1, v.getListView().getCount());
 		assertTrue(h.texts().contains("Riverside United"));
 		assertFalse(h.texts().contains("Northbridge FC"));
 		h.tap("Riverside United");
 		assertEquals("Riverside United", ((TextView) h.top(TeamCalendarView.class).findViewById(
 				R.id.team_name)).getText().toString());
 		h.back().menu("Cancel search");
-		assertEquals(4, v.scrollMenuLater().getCount());
+		assertEquals(4, v.getListView().getCount());
 		assertFalse(v.findViewById(R.id.search_bar_row).isShown());
 		// the back key closes an open search bar before it leaves the screen
 		h.menu("Search").back();

@@ -127,7 +127,7 @@ public class VideosPurchasesTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void videoCentreStillDrawsAfterACategoryListCloses() throws Exception {
 		Host h = videoCentre();
-		ListView categories = h.top(VideoCentreView.class).scrollMenuLater();
+		ListView categories = h.top(VideoCentreView.class).getListView();
 		categories.performItemClick(categories.getChildAt(1), 1, categories.getItemIdAtPosition(1));
 		h.settle().top(VideoListView.class);
 		assertTrue(h.describe(), h.texts().contains("Leo Marsh's winner against Riverside"));

@@ -141,17 +141,17 @@ final class HelpAdapter extends BaseAdapter
 				myText.setText( helpView.getText( R.string.help_qa_5_title ) );
 				// Layout params are present here because inflate with a parent assigns them even
 				// when attach is false.
-				final ViewGroup.LayoutParams params1 = myView.getLayoutParams();
-				params1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-				myView.setLayoutParams( params1 );
+				final ViewGroup.LayoutParams titleParams = myView.getLayoutParams();
+				titleParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+				myView.setLayoutParams( titleParams );
 				break;
 
 			case 13:
 				myText.setTypeface( Typeface.DEFAULT, Typeface.NORMAL );
 				myText.setText( helpView.getText( R.string.help_qa_5_body ) );
-				final ViewGroup.LayoutParams params2 = myView.getLayoutParams();
-				params2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-				myView.setLayoutParams( params2 );
+				final ViewGroup.LayoutParams bodyParams = myView.getLayoutParams();
+				bodyParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+				myView.setLayoutParams( bodyParams );
 				break;
 		}
 

@@ -1,5 +1,6 @@
 package com.sellalin.ucom.view;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextWatcher;
@@ -175,7 +176,7 @@ public class SearchTeamView extends BaseListActivity
 	static void hideKeyboard(SearchTeamView searchView)
 	{
 		// "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-		InputMethodManager inputManager = (InputMethodManager)searchView.getSystemService("input_method");
+		InputMethodManager inputManager = (InputMethodManager)searchView.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if(inputManager.isActive())
 		{
 			inputManager.hideSoftInputFromWindow(searchView.searchBox.getWindowToken(), 0);

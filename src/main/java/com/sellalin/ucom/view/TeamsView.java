@@ -18,6 +18,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -153,7 +154,7 @@ public class TeamsView extends BaseListActivity {
     }
     view.adapter = new TeamsAdapter(view);
     view.bindAdapter(view.adapter);
-    view.getListView().setChoiceMode(1);
+    view.getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
     ((LinearLayout) view.findViewById(R.id.list_layout)).setPadding(0, 5, 0, 5);
     ((RelativeLayout) view.findViewById(R.id.main_layout))
         .setBackgroundResource(R.drawable.background_ucl);
@@ -280,7 +281,7 @@ public class TeamsView extends BaseListActivity {
       searchBox.requestFocus();
       InputMethodManager inputManager = (InputMethodManager) getSystemService(
           INPUT_METHOD_SERVICE);
-      inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+      inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
       searchButton.setOnClickListener(new TeamsButtonClickListener(this));
     }
   }

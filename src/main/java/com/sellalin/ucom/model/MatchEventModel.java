@@ -312,8 +312,7 @@ public class MatchEventModel extends RootDocumentObject {
 	public List getAwayTeamIds()
 	{
 		LineupModel awayLineup = this.getAwayLineup();
-		List awayTeamIds = awayLineup.getAwayPlayerIds();
-		return awayTeamIds;
+		return awayLineup.getAwayPlayerIds();
 	}
 
 	/**

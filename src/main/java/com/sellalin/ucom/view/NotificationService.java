@@ -117,9 +117,9 @@ public class NotificationService extends WakeLockManagerService implements Parse
 			this.stopSelf();
 		} else  {
 			String platform = getString(R.string.platform);
-			String push_url = getString(R.string.notifications_url);
-			push_url = push_url.replaceFirst("--platform--", platform);
-			push_url = push_url.replaceFirst("--cd--", getString(R.string.cd));
+			String pushUrl = getString(R.string.notifications_url);
+			pushUrl = pushUrl.replaceFirst("--platform--", platform);
+			pushUrl = pushUrl.replaceFirst("--cd--", getString(R.string.cd));
 			
 			String lang = Locale.getDefault().getLanguage();
 			// Language codes longer than two letters are cut to their first two, so only
@@ -141,9 +141,9 @@ public class NotificationService extends WakeLockManagerService implements Parse
 				lang = getResources().getString(R.string.language);
 			}
 			
-			push_url = push_url.replaceFirst("--language--", lang);
+			pushUrl = pushUrl.replaceFirst("--language--", lang);
 		
-			NotificationThread loader = new NotificationThread(this, push_url);
+			NotificationThread loader = new NotificationThread(this, pushUrl);
 			loader.start();
 		}
 	}
@@ -287,7 +287,6 @@ public class NotificationService extends WakeLockManagerService implements Parse
 						if(eventData.size()>0)
 							dynamicText = (CharSequence)eventData.get(0);
 						tickerText = topText;
-						dynamicText.toString();
 					}
 				} else {
 					return;
@@ -598,12 +597,12 @@ public class NotificationService extends WakeLockManagerService implements Parse
 	}
 
 	@Override
-	public final void onLinkFailed(final LinkModel newLink) {
+	public final void onLinkFailed(final LinkModel link) {
 		this.stopSelf();
 	}
 
 	@Override
-	public final void onLinkLoaded(final LinkModel closedLink) {
+	public final void onLinkLoaded(final LinkModel link) {
 		// As in onNotificationsParsed, notificationStore is set for the branch that reaches
 		// rescheduleAlarm without processNotifications.
 		notificationStore = LiveFeedManager.getInstance();

@@ -70,8 +70,7 @@ public class UcomView extends Activity implements LinkCallback, LinkListener {
 
       LinearLayout layout = (LinearLayout) this.findViewById(R.id.ucom_bg);
 
-      int drawableId = R.drawable.background_ucl;
-      layout.setBackgroundResource(drawableId);
+      layout.setBackgroundResource(R.drawable.background_ucl);
 
       try {
         FavouritesDatabaseHelper favsDb = FavouritesDatabaseHelper.getInstance(this);

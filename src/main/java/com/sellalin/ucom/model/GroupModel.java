@@ -22,13 +22,13 @@ public class GroupModel extends DocumentObject {
 	 * Casts every child to TeamModel, so add children only through addTeam.
 	 */
 	public List getTeams() {
-		List schedules = new ArrayList();
+		List teams = new ArrayList();
 		Iterator itr = getChildren().iterator();
 		while (itr.hasNext()) {
-			TeamModel sm = (TeamModel)itr.next();
-			schedules.add(sm);
+			TeamModel team = (TeamModel)itr.next();
+			teams.add(team);
 		}
-		return schedules;
+		return teams;
 	}
 
 	public void addTeam(TeamModel team) {

@@ -170,8 +170,7 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	final long parseTeamId(int position) {
 	    long id = 0;
 	    try {
-	        id = Long.parseLong((teams
-	                .get(position)).getTeamId());
+	        id = Long.parseLong(teams.get(position).getTeamId());
 	    } catch (NumberFormatException nfe) {
 	        // ignore
 	    }
@@ -188,8 +187,7 @@ public class FavouritesTeamView extends BaseListActivity implements ParseCallbac
 	    
 	    // Stored before the delayed runnable is posted, so the code is in place when it runs. The
 	    // runnable runs 200 ms later on this thread's looper, after the highlight was requested.
-	    selectedCompetitionCode = (teams
-	            .get(position)).getCompetitionCode();
+	    selectedCompetitionCode = teams.get(position).getCompetitionCode();
 	    long id = parseTeamId(position);
 	    new Handler().postDelayed(new FavouritesRemoveRunnable(this, id), 200);
 	}
